@@ -76,7 +76,8 @@ public class not_ekle extends AppCompatActivity {
     View cons;
     private AdView mAdView;
 
-    static BenimTiklamam bTiklamam;
+    // Does nothing until a notes list registers itself, e.g. when shared text opens the editor directly.
+    static BenimTiklamam bTiklamam = (notIdler, sonuc) -> {};
 
     public static void tiklamaTanimla(BenimTiklamam benimTiklamam)
     {
@@ -438,7 +439,7 @@ public class not_ekle extends AppCompatActivity {
     }
 
     public void varsayilanStilGonder() {
-        if(notDuzenleMi==true) {
+        if(notDuzenleMi==true || tur==4) {
             db.VbAc();
             stilList=db.stilGonder(kategoriId);
             db.VbKapat();

@@ -294,6 +294,14 @@ public class notlar extends Fragment {
             }
         }));
 
+        return v;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The callbacks are static, so the list on screen registers itself each time it resumes;
+        // otherwise a list opened later (a category's notes, the editor) would keep them.
         not_ekle.tiklamaTanimla(new BenimTiklamam() {
             @Override
             public void onItemClick(List<Integer> notIdPozisyonlar, int sonAldigiRenk) {
@@ -357,8 +365,6 @@ public class notlar extends Fragment {
                 }
             }
         });
-
-        return v;
     }
 
     /**
