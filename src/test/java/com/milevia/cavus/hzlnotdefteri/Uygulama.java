@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Test helper: starts the app and does what a user's finger does. */
 public class Uygulama {
@@ -37,6 +38,14 @@ public class Uygulama {
 
     public static void bekle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for work on other threads (a list filter) until the condition holds. */
+    public static void bekleKadar(BooleanSupplier kosul) throws InterruptedException {
+        for (int i = 0; i < 200 && !kosul.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            bekle();
+        }
     }
 
     /** The activity that the given one started last, created and shown. */
