@@ -11,16 +11,19 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.milevia.cavus.hzlnotdefteri.Araclar.Crypter;
 import com.milevia.cavus.hzlnotdefteri.Araclar.tarihAraclari;
 import com.milevia.cavus.hzlnotdefteri.Listeler.notlarListesi;
 import com.milevia.cavus.hzlnotdefteri.Veritabani.VeritabaniAdaptor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -102,6 +105,19 @@ public class Uygulama {
     public static Dialog sonDialog() {
         bekle();
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The text of the app's last toast (toyaz). */
+    public static String sonToast() {
+        bekle();
+        TextView mesaj = ShadowToast.getLatestToast().getView().findViewById(R.id.toastMesaj);
+        return mesaj.getText().toString();
+    }
+
+    public static void parolaKaydet(Context con, String parola) {
+        Crypter cry = new Crypter(con);
+        cry.sifreTanimla(parola);
+        cry.sifreGuncelle();
     }
 
     public static long notEkle(Context con, String baslik, String not, int stilId) {
