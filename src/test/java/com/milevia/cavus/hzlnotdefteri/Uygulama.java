@@ -22,6 +22,7 @@ import com.milevia.cavus.hzlnotdefteri.Listeler.notlarListesi;
 import com.milevia.cavus.hzlnotdefteri.Veritabani.VeritabaniAdaptor;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,11 +33,20 @@ import java.util.function.BooleanSupplier;
 /** Test helper: starts the app and does what a user's finger does. */
 public class Uygulama {
 
+    static ActivityController<MainActivity> kontrol;
+
     public static MainActivity baslat() {
         MainActivity.varsayilanSayfa = 0;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        kontrol = Robolectric.buildActivity(MainActivity.class).setup();
         bekle();
-        return activity;
+        return kontrol.get();
+    }
+
+    /** Back to the last started MainActivity from an activity that it opened. */
+    public static void geriDon(Activity acilan) {
+        acilan.finish();
+        kontrol.pause().resume();
+        bekle();
     }
 
     public static void bekle() {

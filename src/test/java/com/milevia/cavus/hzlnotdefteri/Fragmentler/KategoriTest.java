@@ -233,7 +233,8 @@ public class KategoriTest {
     public void secicidenKategoriSecilirEklenirVeSilinir() {
         int ev = kategoriEkle("Ev", 0);
         int is = kategoriEkle("İş", 0);
-        long not = Uygulama.notEkle(activity, "Plan", "bir", ev);
+        long plan = Uygulama.notEkle(activity, "Plan", "bir", ev);
+        long odev = Uygulama.notEkle(activity, "Ödev", "iki", ev);
         activity = Uygulama.baslat();
         Uygulama.dokun(activity.findViewById(R.id.recycler_degerler), 0);
         not_ekle editor = acilan(activity);
@@ -244,12 +245,12 @@ public class KategoriTest {
         Uygulama.dokun(liste, 1);
         Toolbar toolbar = ((kategoriSecDialog) editor.getSupportFragmentManager().findFragmentByTag("fragment_alert")).getView().findViewById(R.id.toolbar);
         menu(toolbar, R.id.ks_onayla);
-        assertEquals(is, Uygulama.not(activity, not).getStilId());
+        assertEquals(is, Uygulama.not(activity, plan).getStilId());
         assertEquals(Color.BLUE, ((ColorDrawable) editor.findViewById(R.id.notYaz).getBackground()).getColor());
-        editor.finish();
+        Uygulama.geriDon(editor);
 
-        // From a list selection: add a category in the picker, then move the note into it.
-        Uygulama.uzunBas(activity.findViewById(R.id.recycler_degerler), 0);
+        // From a list selection: add a category in the picker, then move the other note into it.
+        Uygulama.uzunBas(activity.findViewById(R.id.recycler_degerler), 1);
         notlar sayfa = (notlar) activity.getSupportFragmentManager().findFragmentById(R.id.frameAnasayfa);
         sayfa.mActionMode.getMenu().performIdentifierAction(R.id.not_kategori_degistir, 0);
         secici = secici(activity.getSupportFragmentManager());
@@ -265,10 +266,11 @@ public class KategoriTest {
         Uygulama.dokun(liste, 2);
         menu(toolbar, R.id.ks_onayla);
         int okul = kategoriler().get(2).getId();
-        assertEquals(okul, Uygulama.not(activity, not).getStilId());
+        assertEquals(okul, Uygulama.not(activity, odev).getStilId());
+        assertEquals(is, Uygulama.not(activity, plan).getStilId());
 
         // Long press in the picker: delete; the note moves to the default category.
-        Uygulama.uzunBas(activity.findViewById(R.id.recycler_degerler), 0);
+        Uygulama.uzunBas(activity.findViewById(R.id.recycler_degerler), 1);
         sayfa.mActionMode.getMenu().performIdentifierAction(R.id.not_kategori_degistir, 0);
         secici = secici(activity.getSupportFragmentManager());
         Uygulama.uzunBas(secici.getView().findViewById(R.id.recyclerStil), 2);
@@ -276,6 +278,6 @@ public class KategoriTest {
         bekle();
         assertEquals(2, kategoriler().size());
         assertEquals(2, secici.adapter_items.kList.size());
-        assertEquals(-1, Uygulama.not(activity, not).getStilId());
+        assertEquals(-1, Uygulama.not(activity, odev).getStilId());
     }
 }
