@@ -48,9 +48,13 @@ public class ThemeView extends View {
         boya.setColor(ContextCompat.getColor(getContext(), tema.getColorAccent()));
         canvas.drawCircle(x, y, r / 3, boya);
         if (isActivated()) {
+            // Black and white together show on both the day and the night background.
             boya.setStyle(Paint.Style.STROKE);
             boya.setStrokeWidth(r / 5);
-            boya.setColor(Color.DKGRAY);
+            boya.setColor(Color.BLACK);
+            canvas.drawCircle(x, y, r * 1.15f, boya);
+            boya.setStrokeWidth(r / 12);
+            boya.setColor(Color.WHITE);
             canvas.drawCircle(x, y, r * 1.15f, boya);
         }
     }

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Spanned;
@@ -206,6 +208,14 @@ public class NotlarTest {
         Intent paylas = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String metin = paylas.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(metin, metin.contains("] - Elma \n kırmızı meyve") && metin.contains("] - Armut \n yeşil meyve"));
+
+        Uygulama.uzunBas(liste(), 2);
+        secim(R.id.not_kopyala);
+        ClipboardManager pano = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(pano.getPrimaryClip().getItemAt(0).getText().toString().endsWith("] - Muz \n\n sarı"));
+        Uygulama.uzunBas(liste(), 2);
+        secim(R.id.not_bilgiler);
+        assertNotNull(((AlertDialog) Uygulama.sonDialog()).findViewById(R.id.infoList));
 
         Uygulama.uzunBas(liste(), 0);
         secim(R.id.not_arsivle);
