@@ -23,7 +23,7 @@ public class tarihAraclari {
         try {
             Date date = new SimpleDateFormat(KAYIT_BICIMI, Locale.US).parse(tarih);
             return new SimpleDateFormat("d MMMM yyyy HH:mm", new Locale("tr", "TR")).format(date);
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             return tarih;
         }
     }
