@@ -98,6 +98,8 @@ public class Uygulama {
     }
 
     public static void dokun(RecyclerView liste, int pozisyon) {
+        // A tap soon after the last one would be a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 1));
         long baslangic = SystemClock.uptimeMillis();
         dokunma(liste, pozisyon, MotionEvent.ACTION_DOWN, baslangic);
         dokunma(liste, pozisyon, MotionEvent.ACTION_UP, baslangic);

@@ -343,10 +343,15 @@ public class notlarAdapter extends RecyclerView.Adapter<notlarAdapter.ViewHolder
             stilList = varsayilanKategori.anaStil;
         } else {
             ver.VbAc();
-            // Any other id is looked up in the database. It must exist, because the first entry of
-            // the result is read without a check.
+            // Any other id is looked up in the database.
             stilList = ver.stilGonder(stilId+"");
             ver.VbKapat();
+            // A category deleted while the list is shown gives nothing; the database moved its
+            // notes to the default one.
+            if(stilList.isEmpty()){
+                varsayilanKategori.stilYukle(con);
+                stilList = varsayilanKategori.varsayilanStilGonder();
+            }
         }
 
         // Only the first style entry is used.

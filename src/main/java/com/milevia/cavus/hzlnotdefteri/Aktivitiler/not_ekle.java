@@ -238,7 +238,10 @@ public class not_ekle extends AppCompatActivity {
 
         notTarih=tarihAraclari.tarihGonder();
 
-        if(notDuzenleMi==false) {
+        // A restarted editor (e.g. after setLocalNightMode) goes on with the note it created.
+        if(savedInstanceState!=null) {
+            notId=savedInstanceState.getLong("notId");
+        } else if(notDuzenleMi==false) {
             db.VbAc();
             if (tur == 4) {
                 notId=db.notEkle("","",Integer.parseInt(kategoriId),notTarih,0,0,0,0,0);
@@ -300,13 +303,12 @@ public class not_ekle extends AppCompatActivity {
                     parola();
                 } else {
                     sifrelensinMi=item.isChecked();
-                    sifreAktifMi=sifrelensinMi==true ? 0 : 1;
-                    notYaz2.setSifre(sifreAktifMi);
-                    notyazBaslik2.setSifre(sifreAktifMi);
 
-                    if(1!=sifreAktifMi){
+                    // Decrypting waits for the password; the flags change in notPasif.
+                    if(sifrelensinMi){
                         sifreSor(2);
                     } else {
+                        sifreAyarla(1);
                         notSifreIslemleri();
                         item.setChecked(!sifrelensinMi);
                     }
@@ -399,6 +401,7 @@ public class not_ekle extends AppCompatActivity {
         sifreSor.notPasifTiklama(new BenimTiklamam() {
             @Override
             public void onItemClick(List<Integer> hatirlatmaListesi, int secilenKategoriId) {
+                sifreAyarla(0);
                 notSifreIslemleri();
                 toolbar.getMenu().findItem(R.id.notYaz_sifrele).setChecked(!sifrelensinMi);
             }
@@ -428,6 +431,12 @@ public class not_ekle extends AppCompatActivity {
             menu.findItem(R.id.notYazUstunuCiz).setIcon(R.drawable.ustunuciz_siyah);
             menu.findItem(R.id.notYaz_Bilgiler).setIcon(R.drawable.info_siyah);
         }
+    }
+
+    private void sifreAyarla(int sifre){
+        sifreAktifMi=sifre;
+        notYaz2.setSifre(sifre);
+        notyazBaslik2.setSifre(sifre);
     }
 
     private void notSifreIslemleri(){
@@ -666,12 +675,18 @@ public class not_ekle extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("notId", notId);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
 
         String notYaziGonder=notYaz.getText().toString().trim();
         String notBaslikGonder=notYazBaslik.getText().toString().trim();
-        if(notYaziGonder.length()<=0 && notBaslikGonder.length()<=0){
+        if(notYaziGonder.length()<=0 && notBaslikGonder.length()<=0 && !isChangingConfigurations()){
             // an empty note is not kept
             db.VbAc();
             db.notSil(new String[]{"" + notId}, false);

@@ -180,7 +180,7 @@ public class kategoriler extends Fragment {
                                         }
                                     }
                                 }
-                                if(kategoriSecSayfasiMi){
+                                if(kategoriSecSayfasiMi && adapter_items.getItemViewType(position)!=R.layout.card_bosview){
                                     // The preselected row from the arguments is unmarked on the
                                     // first tap only; resetting it to -1 keeps this from
                                     // repeating.
@@ -194,7 +194,7 @@ public class kategoriler extends Fragment {
                                     // tap.
                                     adapter_items.kList.get(geciciPozisyon).setOnay(false);
                                     adapter_items.notifyItemChanged(geciciPozisyon);
-                                    secilenKategori.remove(adapter_items.kList.get(geciciPozisyon));
+                                    secilenKategori.clear();
 
                                     adapter_items.kList.get(position).setOnay(true);
                                     adapter_items.notifyItemChanged(position);
@@ -234,7 +234,7 @@ public class kategoriler extends Fragment {
                                         mActionMode.getMenu().findItem(R.id.stil_duzenle).setVisible(false);
                                     }
                                 }
-                                if(kategoriSecSayfasiMi){
+                                if(kategoriSecSayfasiMi && adapter_items.getItemViewType(position)!=R.layout.card_bosview){
                                     stilSecenekler(position);
                                 }
                             }

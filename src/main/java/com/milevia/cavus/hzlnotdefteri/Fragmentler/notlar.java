@@ -812,8 +812,8 @@ public class notlar extends Fragment {
 
 
     /**
-     * Applies sifrelensinMi to every selected note. The note text is rewritten and read back into
-     * the row, then the flag is stored: 0 when sifrelensinMi is true, 1 when false. Map keys are
+     * Applies sifrelensinMi to every selected note. The text of each note whose flag differs is
+     * rewritten and read back into the row, then the flag is stored: 0 when sifrelensinMi is true, 1 when false. Map keys are
      * used as adapter positions, so they must still match kList.
      */
     private void guncelle() {
@@ -821,14 +821,16 @@ public class notlar extends Fragment {
         int count = 0;
         db.VbAc();
         String id = "";
+        int sifrele = sifrelensinMi ? 0 : 1;
         for (Map.Entry<Integer, List<notlarListesi>> entry : multiselect_list.entrySet()) {
             id = Objects.requireNonNull(multiselect_list.get(entry.getKey())).get(0).getId();
             ids[count] = id;
-            db.sifreliNotDuzenle(id, Objects.requireNonNull(multiselect_list.get(entry.getKey())).get(0).getNot(), sifrelensinMi);
-            adapter_items.kList.get(entry.getKey()).setNot(db.sadeceNotGonder(id));
+            if (Objects.requireNonNull(multiselect_list.get(entry.getKey())).get(0).getNotSifre() != sifrele) {
+                db.sifreliNotDuzenle(id, Objects.requireNonNull(multiselect_list.get(entry.getKey())).get(0).getNot(), sifrelensinMi);
+                adapter_items.kList.get(entry.getKey()).setNot(db.sadeceNotGonder(id));
+            }
             count ++;
         }
-        int sifrele = sifrelensinMi ? 0 : 1;
         db.notAracDuzenle(ids, -1, -1, -1, sifrele);
         db.VbKapat();
         for (Map.Entry<Integer, List<notlarListesi>> entry : multiselect_list.entrySet()) {

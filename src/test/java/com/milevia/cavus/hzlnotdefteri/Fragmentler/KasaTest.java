@@ -139,6 +139,76 @@ public class KasaTest {
     }
 
     @Test
+    public void cozmeReddedilinceYazilanMetinSifreliKalir() {
+        long id = Uygulama.notEkle(activity, "Gizli", "banka bilgisi", -1);
+        Uygulama.parolaKaydet(activity, "1234");
+        activity = Uygulama.baslat();
+        RecyclerView liste = activity.findViewById(R.id.recycler_degerler);
+        Uygulama.dokun(liste, 0);
+        not_ekle editor = acilan(activity);
+        Toolbar toolbar = editor.findViewById(R.id.toolbarNotEkle);
+        menu(toolbar, R.id.notYaz_sifrele);
+
+        menu(toolbar, R.id.notYaz_sifrele);
+        assertEquals("Parolalar eşleşmiyor", parolaSor("0000"));
+        ((AlertDialog) Uygulama.sonDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        menu(toolbar, R.id.notYaz_duzenle);
+        ((EditText) editor.findViewById(R.id.notYaz)).append(" ve pin");
+        editor.onBackPressed();
+        Uygulama.geriDon(editor);
+
+        Uygulama.dokun(liste, 0);
+        parolaSor("1234");
+        editor = acilan(activity);
+        assertEquals("banka bilgisi ve pin", ((EditText) editor.findViewById(R.id.notYaz)).getText().toString());
+        menu(editor.findViewById(R.id.toolbarNotEkle), R.id.notYaz_sifrele);
+        parolaSor("1234");
+        assertEquals("banka bilgisi ve pin", kayitliNot(id));
+    }
+
+    private void sec(notlar sayfa, String baslik, boolean uzun) {
+        for (int i = 0; i < sayfa.adapter_items.kList.size(); i++) {
+            if (sayfa.adapter_items.kList.get(i).getNotBaslik().equals(baslik)) {
+                if (uzun) {
+                    Uygulama.uzunBas(activity.findViewById(R.id.recycler_degerler), i);
+                } else {
+                    Uygulama.dokun(activity.findViewById(R.id.recycler_degerler), i);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void karisikSecimdeYalnizBayragiFarkliNotlarYazilir() {
+        Uygulama.parolaKaydet(activity, "1234");
+        Uygulama.notEkle(activity, "A", "bir", -1);
+        Uygulama.notEkle(activity, "B", "iki", -1);
+        Uygulama.notEkle(activity, "C", "üç", -1);
+        activity = Uygulama.baslat();
+        notlar sayfa = (notlar) activity.getSupportFragmentManager().findFragmentById(R.id.frameAnasayfa);
+        sec(sayfa, "A", true);
+        sayfa.mActionMode.getMenu().performIdentifierAction(R.id.not_sifrele, 0);
+        bekle();
+
+        // A encrypted, B plain: encrypting both leaves A encrypted once.
+        sec(sayfa, "B", true);
+        sec(sayfa, "A", false);
+        sayfa.mActionMode.getMenu().performIdentifierAction(R.id.not_sifrele, 0);
+        bekle();
+        assertEquals(1, Uygulama.tumNotlar(activity).get(0).getNotSifre());
+
+        // Select-all after an encrypted note keeps the item checked: only A and B are decrypted.
+        sec(sayfa, "A", true);
+        sayfa.mActionMode.getMenu().performIdentifierAction(R.id.not_tumunusec, 0);
+        sayfa.mActionMode.getMenu().performIdentifierAction(R.id.not_sifrele, 0);
+        parolaSor("1234");
+        for (com.milevia.cavus.hzlnotdefteri.Listeler.notlarListesi not : Uygulama.tumNotlar(activity)) {
+            assertEquals(0, not.getNotSifre());
+            assertEquals(not.getNotBaslik().equals("A") ? "bir" : not.getNotBaslik().equals("B") ? "iki" : "üç", not.getNot());
+        }
+    }
+
+    @Test
     public void listedeKilitliNotParolaIleAcilir() {
         Uygulama.parolaKaydet(activity, "1234");
         Uygulama.notEkle(activity, "Gizli", "banka bilgisi", -1);

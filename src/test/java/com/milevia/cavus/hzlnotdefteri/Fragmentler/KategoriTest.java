@@ -249,11 +249,13 @@ public class KategoriTest {
         assertEquals(Color.BLUE, ((ColorDrawable) editor.findViewById(R.id.notYaz).getBackground()).getColor());
         Uygulama.geriDon(editor);
 
-        // From a list selection: add a category in the picker, then move the other note into it.
+        // From a list selection: tap a category, add one in the picker, tap the new one and then
+        // the blank cell after it; the new one moves the other note.
         Uygulama.uzunBas(activity.findViewById(R.id.recycler_degerler), 1);
         notlar sayfa = (notlar) activity.getSupportFragmentManager().findFragmentById(R.id.frameAnasayfa);
         sayfa.mActionMode.getMenu().performIdentifierAction(R.id.not_kategori_degistir, 0);
         secici = secici(activity.getSupportFragmentManager());
+        Uygulama.dokun(secici.getView().findViewById(R.id.recyclerStil), 0);
         kategoriSecDialog dialog = (kategoriSecDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_alert");
         toolbar = dialog.getView().findViewById(R.id.toolbar);
         menu(toolbar, R.id.ks_ekle);
@@ -264,6 +266,8 @@ public class KategoriTest {
         assertEquals(3, secici.adapter_items.kList.size());
         liste = secici.getView().findViewById(R.id.recyclerStil);
         Uygulama.dokun(liste, 2);
+        Uygulama.dokun(liste, 3);
+        Uygulama.uzunBas(liste, 3);
         menu(toolbar, R.id.ks_onayla);
         int okul = kategoriler().get(2).getId();
         assertEquals(okul, Uygulama.not(activity, odev).getStilId());
@@ -279,5 +283,12 @@ public class KategoriTest {
         assertEquals(2, kategoriler().size());
         assertEquals(2, secici.adapter_items.kList.size());
         assertEquals(-1, Uygulama.not(activity, odev).getStilId());
+
+        // Closed with its back arrow; the note's row draws in the default style.
+        ((kategoriSecDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_alert")).dismiss();
+        Uygulama.uzunBas(activity.findViewById(R.id.recycler_degerler), 1);
+        Uygulama.dokun(activity.findViewById(R.id.recycler_degerler), 1);
+        View satir = Uygulama.satir(activity.findViewById(R.id.recycler_degerler), 1);
+        assertEquals(Color.WHITE, ((CardView) satir.findViewById(R.id.cardListeDegeriRengi)).getCardBackgroundColor().getDefaultColor());
     }
 }
