@@ -6,11 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.util.TypedValue;
+import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceManager;
@@ -103,5 +106,30 @@ public class AyarlarTest {
         int renk = ((android.graphics.drawable.ColorDrawable) toolbar.getBackground()).getColor();
         assertEquals(ContextCompat.getColor(kontrol.get(), yeni == 3 ? R.color.tema3Primary : R.color.tema4Primary), renk);
         assertEquals("Ayarlar", baslik());
+    }
+
+    /** Contrast of a dialog button's text against the dialog's background colour. */
+    private static double kontrast(android.app.Dialog dialog, Button buton) {
+        TypedValue arka = new TypedValue();
+        dialog.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, arka, true);
+        return ColorUtils.calculateContrast(ColorUtils.compositeColors(buton.getCurrentTextColor(), arka.data), arka.data);
+    }
+
+    @Test
+    public void dialogDugmeleriGeceVeGunduzOkunur() {
+        // Theme 9 is the darkest in night mode, theme 4 the lightest in day mode.
+        for (int tema : new int[]{9, 4}) {
+            PreferenceManager.getDefaultSharedPreferences(kontrol.get()).edit()
+                    .putBoolean("gece_modu", tema == 9).putInt("tema_rengi", tema).commit();
+            baslat();
+            sayfa().findPreference("tema_rengi").performClick();
+            AlertDialog temalar = (AlertDialog) Uygulama.sonDialog();
+            assertTrue(kontrast(temalar, temalar.getButton(DialogInterface.BUTTON_POSITIVE)) >= 4.5);
+            temalar.dismiss();
+            sayfa().getPreferenceScreen().getPreference(3).performClick();
+            android.app.AlertDialog parola = (android.app.AlertDialog) Uygulama.sonDialog();
+            assertTrue(kontrast(parola, parola.getButton(DialogInterface.BUTTON_NEGATIVE)) >= 4.5);
+            parola.dismiss();
+        }
     }
 }
