@@ -813,8 +813,8 @@ public class notlar extends Fragment {
 
     /**
      * Applies sifrelensinMi to every selected note. The text of each note whose flag differs is
-     * rewritten and read back into the row, then the flag is stored: 0 when sifrelensinMi is true, 1 when false. Map keys are
-     * used as adapter positions, so they must still match kList.
+     * rewritten and read back into the row, then the flag is stored: 0 when sifrelensinMi is true,
+     * 1 when false. Map keys are used as adapter positions, so they must still match kList.
      */
     private void guncelle() {
         String[] ids = new String[multiselect_list.size()];
