@@ -202,11 +202,12 @@ public int getItemViewType(int position) {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
 
-                charString = charSequence.toString();
+                String aranan = charSequence.toString();
+                List<kategoriListesi> sonuc;
 
                 // An empty query restores the full list.
-                if (charString.isEmpty()) {
-                    kList = kListFiltered;
+                if (aranan.isEmpty()) {
+                    sonuc = kListFiltered;
                 } else {
                     List<kategoriListesi> filteredList = new ArrayList<>();
                     kategoriListesi tempK;
@@ -216,21 +217,23 @@ public int getItemViewType(int position) {
                     for (int i = 0; i < kListFiltered.size(); i++) {
                         tempK = kListFiltered.get(i);
                         // Case-insensitive substring match on the style name.
-                        if (tempK.getStillerAd().toLowerCase().contains(charString.toLowerCase())) {
+                        if (tempK.getStillerAd().toLowerCase().contains(aranan.toLowerCase())) {
                             filteredList.add(tempK);
                         }
                     }
-                    kList = filteredList;
+                    sonuc = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = kList;
+                filterResults.values = sonuc;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // The list stored in performFiltering is put back here and every row is rebound.
+                // The list and the search text change only here, on the UI thread, and every row
+                // is rebound.
+                charString = charSequence.toString();
                 kList = (ArrayList<kategoriListesi>) filterResults.values;
                 notifyDataSetChanged();
             }

@@ -96,9 +96,10 @@ public class notlarAdapter extends RecyclerView.Adapter<notlarAdapter.ViewHolder
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Matching is case-insensitive against the note body or the title. While the vault
                 // is open, the body is decrypted before matching.
-                charString = constraint.toString();
-                if (charString.isEmpty()) {
-                    kList = kListFiltered;
+                String aranan = constraint.toString();
+                List<notlarListesi> sonuc;
+                if (aranan.isEmpty()) {
+                    sonuc = kListFiltered;
                 } else {
                     List<notlarListesi> filteredList = new ArrayList<>();
                     for (notlarListesi row : kListFiltered) {
@@ -109,23 +110,23 @@ public class notlarAdapter extends RecyclerView.Adapter<notlarAdapter.ViewHolder
                             kontrolMetni=row.getNot().toLowerCase();
                         }
 
-                        if (kontrolMetni.contains(charString.toLowerCase()) || row.getNotBaslik().toLowerCase().contains(charString.toLowerCase())) {
+                        if (kontrolMetni.contains(aranan.toLowerCase()) || row.getNotBaslik().toLowerCase().contains(aranan.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }
 
-                    kList = filteredList;
+                    sonuc = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // The same list goes into the results, and publishResults assigns it to kList on
-                // the UI thread.
-                filterResults.values = kList;
+                // kList and charString change only in publishResults, on the UI thread.
+                filterResults.values = sonuc;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                charString = constraint.toString();
                 kList = (ArrayList<notlarListesi>) results.values;
                 notifyDataSetChanged();
             }
@@ -281,8 +282,7 @@ public class notlarAdapter extends RecyclerView.Adapter<notlarAdapter.ViewHolder
             // Selection is keyed by adapter position. The row shows as selected only if the list
             // at that key also contains this exact note, so a position reused after filtering does
             // not pick up another note's selection.
-            if(selected_usersList.containsKey(position)) {
-                if (Objects.requireNonNull(selected_usersList.get(position)).contains(kList.get(position))) {
+            if(selected_usersList.containsKey(position) && Objects.requireNonNull(selected_usersList.get(position)).contains(kList.get(position))) {
                     holder.secimCons.setVisibility(View.VISIBLE);
                     holder.secimImage.setImageResource(R.drawable.secim_onay_yesil);
 
@@ -298,7 +298,6 @@ public class notlarAdapter extends RecyclerView.Adapter<notlarAdapter.ViewHolder
                     holder.listeDegeriRengi.setCardBackgroundColor(ContextCompat.getColor(con, R.color.secimRengi));
                     holder.listeDegeri.setTextColor(ContextCompat.getColor(con, R.color.cardview_dark_background));
                     holder.listeDegeriBaslik.setTextColor(ContextCompat.getColor(con, R.color.cardview_dark_background));
-                }
             } else {
                 holder.secimCons.setVisibility(View.GONE);
 

@@ -184,7 +184,7 @@ public class not_ekle extends AppCompatActivity {
 
             if(notum.get(0).getUstunuCiz()==1){
                 notYaz.setPaintFlags(notYaz.getPaintFlags()|Paint.STRIKE_THRU_TEXT_FLAG);
-                notYazBaslik.setPaintFlags(notYaz.getPaintFlags()|Paint.STRIKE_THRU_TEXT_FLAG);
+                notYazBaslik.setPaintFlags(notYazBaslik.getPaintFlags()|Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 if((notYazBaslik.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) > 0){
                     notYazBaslik.setPaintFlags(notYazBaslik.getPaintFlags()& (~ Paint.STRIKE_THRU_TEXT_FLAG));
@@ -360,7 +360,7 @@ public class not_ekle extends AppCompatActivity {
 
                 if(item.isChecked()){
                     notYaz.setPaintFlags(notYaz.getPaintFlags()|Paint.STRIKE_THRU_TEXT_FLAG);
-                    notYazBaslik.setPaintFlags(notYaz.getPaintFlags()|Paint.STRIKE_THRU_TEXT_FLAG);
+                    notYazBaslik.setPaintFlags(notYazBaslik.getPaintFlags()|Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     if((notYazBaslik.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) > 0){
                         notYazBaslik.setPaintFlags(notYazBaslik.getPaintFlags()& (~ Paint.STRIKE_THRU_TEXT_FLAG));
@@ -686,8 +686,8 @@ public class not_ekle extends AppCompatActivity {
 
         String notYaziGonder=notYaz.getText().toString().trim();
         String notBaslikGonder=notYazBaslik.getText().toString().trim();
-        if(notYaziGonder.length()<=0 && notBaslikGonder.length()<=0 && !isChangingConfigurations()){
-            // an empty note is not kept
+        if(notYaziGonder.length()<=0 && notBaslikGonder.length()<=0 && isFinishing()){
+            // an empty note is not kept once the editor closes; one left for a while stays
             db.VbAc();
             db.notSil(new String[]{"" + notId}, false);
             db.VbKapat();

@@ -243,7 +243,7 @@ public class araclar {
         String solPrefix = "", sagPrefix = "";
         if (solEtiket) solPrefix = "...";
         if (sagEtiket) sagPrefix = "...";
-        return (metin.length() > end) ? solPrefix + metin.subSequence(start, end) + sagPrefix : metin;
+        return (metin.length() > end || start > 0) ? solPrefix + metin.subSequence(start, end) + sagPrefix : metin;
     }
 
     public static int kelimeSayisi(String gelen) {

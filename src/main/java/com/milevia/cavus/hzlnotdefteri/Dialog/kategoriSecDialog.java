@@ -41,10 +41,11 @@ public class kategoriSecDialog extends DialogFragment {
 
     /**
      * Must be called before the view is created, because onViewCreated copies the value into the
-     * child's arguments.
+     * child's arguments. It is kept in this dialog's arguments too, so a recreated dialog has it.
      */
     public void secilenKategoriTanimla(int s) {
         secilenKategori = s;
+        requireArguments().putInt("secilenKategori", s);
     }
 
     public static kategoriSecDialog newInstance(String title) {
@@ -99,7 +100,7 @@ public class kategoriSecDialog extends DialogFragment {
         Fragment kategoriler = new kategoriler();
         Bundle bundle = new Bundle();
         bundle.putBoolean("kategoriSecSayfasiMi", true);
-        bundle.putInt("secilenKategori", secilenKategori);
+        bundle.putInt("secilenKategori", requireArguments().getInt("secilenKategori"));
         kategoriler.setArguments(bundle);
 
         // The child fragment manager ties the list's lifetime to this dialog.

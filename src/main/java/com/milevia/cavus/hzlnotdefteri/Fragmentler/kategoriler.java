@@ -215,6 +215,8 @@ public class kategoriler extends Fragment {
                                         }
                                     }
                                     multi_select(position,false);
+                                    // Deselecting the only row ended the action mode.
+                                    if (mActionMode == null) return;
                                     // White icons are used in night mode and black ones otherwise.
                                     if(ayarlar.geceModu){
                                         mActionMode.getMenu().findItem(R.id.stil_duzenle).setIcon(R.drawable.duzenle_beyaz);
@@ -260,7 +262,7 @@ public class kategoriler extends Fragment {
     /**
      * Removes the row at an adapter position and shifts the stored positions after it. For
      * example, removing 2 while geciciPozisyon is 5 makes it 4. Removing the marked row itself
-     * resets the preselected row to -1 and the pick to 0.
+     * resets the preselected row to -1 and the pick to 0, and empties the picked list.
      */
     private void pozisyonSil(int id){
         adapter_items.kList.remove(id);
@@ -274,6 +276,7 @@ public class kategoriler extends Fragment {
         }
         if(id==geciciPozisyon){
             geciciPozisyon=0;
+            secilenKategori.clear();
         }else if(id<geciciPozisyon){
             geciciPozisyon--;
         }

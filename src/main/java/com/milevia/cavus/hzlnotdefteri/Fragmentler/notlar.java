@@ -334,7 +334,9 @@ public class notlar extends Fragment {
                 db.VbAc();
                 db.notStilDuzenleCoklu(idler, kategoriId);
                 db.VbKapat();
-                yenileListe(true);
+                // Every row is redrawn: the notes may move (sorted by category) or leave a
+                // category's list.
+                yenileListe(false);
             }
         });
 
@@ -508,8 +510,8 @@ public class notlar extends Fragment {
             adapter_items.kList = db.notlariGonder(notDurum, id, sabitle, arsiv, siralamaAyar);
             db.VbKapat();
             adapter_items.kListFiltered = adapter_items.kList;
-            // Only pass true after idPozisyonlar has been filled, which happens in the
-            // category-change branch. Then only the rows at those positions are redrawn.
+            // Only pass true after idPozisyonlar has been filled, in the category-change branch,
+            // and only while those rows stay where they are; then only they are redrawn.
             if (pozisyonlaGuncelle) {
                 for (int i = 0; i < idPozisyonlar.size(); i++) {
                     adapter_items.notifyItemChanged(idPozisyonlar.get(i));

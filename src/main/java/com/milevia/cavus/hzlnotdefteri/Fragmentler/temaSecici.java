@@ -43,8 +43,8 @@ public class temaSecici extends Preference {
     private static BenimTiklamam temaYenile;
 
     /**
-     * Last tapped grid position. It starts at 0 and is not reset when the dialog reopens, so
-     * pressing OK without tapping saves the earlier pick, or 0.
+     * Last tapped grid position. Each opening of the dialog starts it at the saved theme, so
+     * pressing OK without tapping keeps that theme.
      */
     private int pozisyon;
 
@@ -121,6 +121,7 @@ public class temaSecici extends Preference {
         ArrayList<temaList> temaLists = temamYukle.getThemeList();
 
         // A tap only records the position; nothing is saved until OK.
+        pozisyon = new ayarlariYukle(context).temaId;
         ThemeAdapter adapter = new ThemeAdapter(temaLists, (view, position) -> pozisyon=position, context);
         RecyclerView rView = (RecyclerView) v.findViewById(R.id.recTemaList);
         rView.setLayoutManager(new GridLayoutManager(context, 4));

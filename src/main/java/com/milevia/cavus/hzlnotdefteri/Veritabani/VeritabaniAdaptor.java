@@ -95,8 +95,7 @@ public class VeritabaniAdaptor {
     }
 
     /**
-     * Reads only the first row. On an empty table getInt throws, the exception is caught, and the
-     * result is false.
+     * Reads only the first row. An empty table gives false.
      */
     public boolean sssKaydedildiMi(){
         boolean snKaydedildimi=false;
@@ -104,8 +103,7 @@ public class VeritabaniAdaptor {
         Cursor cursor;
         try{
             cursor = db.query(VeritabaniDegiskenleri.SSS_TABLO, sutunlar,null,null,null,null,null,null);
-            cursor.moveToPosition(0);
-            if(1==cursor.getInt(0)) {
+            if(cursor.moveToPosition(0) && 1==cursor.getInt(0)) {
                 snKaydedildimi=true;
             }
             cursor.close();
@@ -471,8 +469,7 @@ public class VeritabaniAdaptor {
     }
 
     /**
-     * An unknown id makes moveToPosition fail and getString throw; the exception is caught and ""
-     * is returned.
+     * An unknown id gives "".
      */
     public String sadeceNotGonder(String gelenId){
         String notIcerik="",icerik="";
@@ -480,8 +477,8 @@ public class VeritabaniAdaptor {
         Cursor cursor;
         try {
             cursor = db.query(VeritabaniDegiskenleri.NOTLAR_TABLO, sutunlar,VeritabaniDegiskenleri.NOT_ID+"=?",new String [] {gelenId},null,null,null);
-            cursor.moveToPosition(0);
-            icerik= cursor.getString(0);
+            if (cursor.moveToPosition(0))
+                icerik= cursor.getString(0);
             notIcerik=icerik;
             cursor.close();
         } catch (Exception e) {

@@ -41,7 +41,7 @@ public class yuvarlak extends View{
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = widthMeasureSpec;
+        int size = MeasureSpec.getSize(widthMeasureSpec);
 
         setMeasuredDimension(size, size); /* burada en ve boyutu aynı yapıyoruz */
     }

@@ -106,6 +106,12 @@ public class AyarlarTest {
         int renk = ((android.graphics.drawable.ColorDrawable) toolbar.getBackground()).getColor();
         assertEquals(ContextCompat.getColor(kontrol.get(), yeni == 3 ? R.color.tema3Primary : R.color.tema4Primary), renk);
         assertEquals("Ayarlar", baslik());
+
+        // OK with no tap keeps the theme.
+        sayfa().findPreference("tema_rengi").performClick();
+        ((AlertDialog) Uygulama.sonDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        bekle();
+        assertEquals(yeni, PreferenceManager.getDefaultSharedPreferences(kontrol.get()).getInt("tema_rengi", -1));
     }
 
     /** Contrast of a dialog button's text against the dialog's background colour. */

@@ -5,6 +5,7 @@ import static com.milevia.cavus.hzlnotdefteri.Uygulama.bekle;
 import static com.milevia.cavus.hzlnotdefteri.Uygulama.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +43,9 @@ import com.milevia.cavus.hzlnotdefteri.Veritabani.VeritabaniAdaptor;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -158,6 +161,10 @@ public class KategoriTest {
 
         kategoriler sayfa = kategoriSayfasi();
         RecyclerView liste = activity.findViewById(R.id.recyclerStil);
+        // A long press on the only selected category ends the selection.
+        Uygulama.uzunBas(liste, 2);
+        Uygulama.uzunBas(liste, 2);
+        assertNull(sayfa.mActionMode);
         Uygulama.uzunBas(liste, 2);
         assertTrue(sayfa.mActionMode.getMenu().findItem(R.id.stil_duzenle).isVisible());
         sayfa.mActionMode.getMenu().performIdentifierAction(R.id.stil_duzenle, 0);
@@ -202,6 +209,7 @@ public class KategoriTest {
     @Test
     public void kategoriAyrintisiNotlariSayarVeIcineNotEkler() {
         int is = kategoriEkle("İş", 0);
+        kategoriEkle("Ev", 0);
         Uygulama.notEkle(activity, "Rapor", "yaz", is);
         Uygulama.notEkle(activity, "Diğer", "", -1);
         kategoriSayfasi();
@@ -214,13 +222,22 @@ public class KategoriTest {
         RecyclerView liste = ayrinti.findViewById(R.id.recycler_degerler);
         assertEquals(2, liste.getAdapter().getItemCount());
 
+        // A note moved to another category leaves this list.
+        Uygulama.uzunBas(liste, 0);
+        notlar sayfa = (notlar) ayrinti.getSupportFragmentManager().findFragmentById(R.id.frameKatAyrinti);
+        sayfa.mActionMode.getMenu().performIdentifierAction(R.id.not_kategori_degistir, 0);
+        Uygulama.dokun(secici(ayrinti.getSupportFragmentManager()).getView().findViewById(R.id.recyclerStil), 1);
+        kategoriSecDialog dialog = (kategoriSecDialog) ayrinti.getSupportFragmentManager().findFragmentByTag("fragment_alert");
+        menu(dialog.getView().findViewById(R.id.toolbar), R.id.ks_onayla);
+        assertEquals(1, liste.getChildCount());
+
         ayrinti.findViewById(R.id.fnotEkle).performClick();
         not_ekle editor = acilan(ayrinti);
         ((EditText) editor.findViewById(R.id.notYaz)).setText("yeni");
         editor.onBackPressed();
         bekle();
-        assertEquals(2, Uygulama.sorgu(activity, 0, is + "", false, false).size());
-        assertEquals(3, liste.getAdapter().getItemCount());
+        assertEquals(1, Uygulama.sorgu(activity, 0, is + "", false, false).size());
+        assertEquals(2, liste.getAdapter().getItemCount());
     }
 
     private kategoriler secici(FragmentManager fm) {
@@ -237,8 +254,11 @@ public class KategoriTest {
         long odev = Uygulama.notEkle(activity, "Ödev", "iki", ev);
         activity = Uygulama.baslat();
         Uygulama.dokun(activity.findViewById(R.id.recycler_degerler), 0);
-        not_ekle editor = acilan(activity);
-        menu(editor.findViewById(R.id.toolbarNotEkle), R.id.notYaz_Kategori);
+        ActivityController<not_ekle> kontrol = Robolectric.buildActivity(not_ekle.class, shadowOf(activity).getNextStartedActivity()).setup();
+        menu(kontrol.get().findViewById(R.id.toolbarNotEkle), R.id.notYaz_Kategori);
+        // The screen turns with the picker open; it still marks the note's category.
+        kontrol.recreate();
+        not_ekle editor = kontrol.get();
         kategoriler secici = secici(editor.getSupportFragmentManager());
         RecyclerView liste = secici.getView().findViewById(R.id.recyclerStil);
         assertTrue(secici.adapter_items.kList.get(0).getOnay());
@@ -273,10 +293,11 @@ public class KategoriTest {
         assertEquals(okul, Uygulama.not(activity, odev).getStilId());
         assertEquals(is, Uygulama.not(activity, plan).getStilId());
 
-        // Long press in the picker: delete; the note moves to the default category.
+        // Long press in the picker: delete the picked one; the note moves to the default category.
         Uygulama.uzunBas(activity.findViewById(R.id.recycler_degerler), 1);
         sayfa.mActionMode.getMenu().performIdentifierAction(R.id.not_kategori_degistir, 0);
         secici = secici(activity.getSupportFragmentManager());
+        Uygulama.dokun(secici.getView().findViewById(R.id.recyclerStil), 2);
         Uygulama.uzunBas(secici.getView().findViewById(R.id.recyclerStil), 2);
         shadowOf((AlertDialog) Uygulama.sonDialog()).clickOnItem(1);
         bekle();
@@ -284,8 +305,10 @@ public class KategoriTest {
         assertEquals(2, secici.adapter_items.kList.size());
         assertEquals(-1, Uygulama.not(activity, odev).getStilId());
 
-        // Closed with its back arrow; the note's row draws in the default style.
-        ((kategoriSecDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_alert")).dismiss();
+        // Confirmed then, the picker moves nothing; the note's row draws in the default style.
+        dialog = (kategoriSecDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_alert");
+        menu(dialog.getView().findViewById(R.id.toolbar), R.id.ks_onayla);
+        assertEquals(-1, Uygulama.not(activity, odev).getStilId());
         Uygulama.uzunBas(activity.findViewById(R.id.recycler_degerler), 1);
         Uygulama.dokun(activity.findViewById(R.id.recycler_degerler), 1);
         View satir = Uygulama.satir(activity.findViewById(R.id.recycler_degerler), 1);

@@ -39,7 +39,9 @@ import com.milevia.cavus.hzlnotdefteri.Veritabani.VeritabaniAdaptor;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotlarTest {
@@ -112,6 +114,14 @@ public class NotlarTest {
         bos.onBackPressed();
         bekle();
         assertEquals(1, tumNotlar(activity).size());
+
+        // A new note left for a while (another app, the screen off) still takes the text.
+        activity.findViewById(R.id.fnotEkle).performClick();
+        ActivityController<not_ekle> kontrol = Robolectric.buildActivity(not_ekle.class, shadowOf(activity).getNextStartedActivity()).setup();
+        kontrol.pause().stop().restart().start().resume();
+        ((EditText) kontrol.get().findViewById(R.id.notYaz)).setText("sonra");
+        kontrol.get().onBackPressed();
+        assertEquals("sonra", tumNotlar(activity).get(1).getNot());
     }
 
     private notlar sayfa() {
