@@ -34,7 +34,6 @@ import com.milevia.cavus.hzlnotdefteri.Fragmentler.kategoriler;
 import com.milevia.cavus.hzlnotdefteri.Fragmentler.notlar;
 import com.milevia.cavus.hzlnotdefteri.Fragmentler.temaSecici;
 import com.milevia.cavus.hzlnotdefteri.Interface.BenimTiklamam;
-import com.milevia.cavus.hzlnotdefteri.Listeler.temaList;
 import com.milevia.cavus.hzlnotdefteri.Veritabani.VeritabaniAdaptor;
 
 import java.util.List;
@@ -77,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         //Tema ayarla
         setTheme(temamYukle.getThemeId(ayarlar.temaId));
 
-        colorSecondary = ContextCompat.getColor(getApplicationContext(), ((temaList) temamYukle.getThemeList().get(ayarlar.temaId)).getColorAccent());
+        colorSecondary = ContextCompat.getColor(getApplicationContext(), temamYukle.getThemeList().get(ayarlar.temaId).getColorAccent());
 
         // The add-button icon contrasts with the accent colour: a dark accent gets the white icon,
         // a light one the black icon.
@@ -241,7 +240,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         View view = navigationView.getMenu().findItem(itemId).getActionView();
         countView = view.findViewById(R.id.counterView);
         if (count > 0) {
-            countView.setText(String.valueOf(" " + count + " "));
+            countView.setText(" " + count + " ");
         } else
             countView.setText(null);
     }

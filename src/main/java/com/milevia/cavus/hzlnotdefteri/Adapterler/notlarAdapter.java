@@ -157,15 +157,15 @@ public class notlarAdapter extends RecyclerView.Adapter<notlarAdapter.ViewHolder
 
         ViewHolder(View itemlerView) {
             super(itemlerView);
-            listeDegeri = (TextView) itemlerView.findViewById(R.id.listeDegeri);
-            listeDegeriBaslik = (TextView) itemlerView.findViewById(R.id.listeDegeriBaslik);
-            imageSifre = (ImageView) itemlerView.findViewById(R.id.imageSifre);
-            conta = (CardView)itemlerView.findViewById(R.id.degerlerConta);
-            consMargin = (ConstraintLayout) itemlerView.findViewById(R.id.consMargin);
-            secimCons = (ConstraintLayout) itemlerView.findViewById(R.id.secimCons);
-            imageNotlar = (ImageView) itemlerView.findViewById(R.id.imageNotlar);
-            secimImage = (ImageView) itemlerView.findViewById(R.id.secimImage);
-            listeDegeriRengi = (CardView)itemlerView.findViewById(R.id.cardListeDegeriRengi);
+            listeDegeri = itemlerView.findViewById(R.id.listeDegeri);
+            listeDegeriBaslik = itemlerView.findViewById(R.id.listeDegeriBaslik);
+            imageSifre = itemlerView.findViewById(R.id.imageSifre);
+            conta = itemlerView.findViewById(R.id.degerlerConta);
+            consMargin = itemlerView.findViewById(R.id.consMargin);
+            secimCons = itemlerView.findViewById(R.id.secimCons);
+            imageNotlar = itemlerView.findViewById(R.id.imageNotlar);
+            secimImage = itemlerView.findViewById(R.id.secimImage);
+            listeDegeriRengi = itemlerView.findViewById(R.id.cardListeDegeriRengi);
         }
     }
 

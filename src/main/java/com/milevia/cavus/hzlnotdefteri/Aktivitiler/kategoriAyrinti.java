@@ -18,7 +18,6 @@ import com.milevia.cavus.hzlnotdefteri.Araclar.araclar;
 import com.milevia.cavus.hzlnotdefteri.Araclar.ayarlariYukle;
 import com.milevia.cavus.hzlnotdefteri.Araclar.temamYukle;
 import com.milevia.cavus.hzlnotdefteri.Fragmentler.notlar;
-import com.milevia.cavus.hzlnotdefteri.Listeler.temaList;
 import com.milevia.cavus.hzlnotdefteri.R;
 import com.milevia.cavus.hzlnotdefteri.Veritabani.VeritabaniAdaptor;
 
@@ -42,7 +41,7 @@ public class kategoriAyrinti extends AppCompatActivity {
         ayarlar = new ayarlariYukle(con);
         setTheme(temamYukle.getThemeId(ayarlar.temaId));
 
-        colorSecondary = ContextCompat.getColor(getApplicationContext(), ((temaList) temamYukle.getThemeList().get(ayarlar.temaId)).getColorAccent());
+        colorSecondary = ContextCompat.getColor(getApplicationContext(), temamYukle.getThemeList().get(ayarlar.temaId).getColorAccent());
         if (araclar.renkKoyuMu(colorSecondary)) {
             notEkleButonu = R.drawable.not_ekle_beyaz;
         } else {

@@ -28,7 +28,6 @@ import com.milevia.cavus.hzlnotdefteri.Adapterler.infoAdapter;
 import com.milevia.cavus.hzlnotdefteri.Listeler.infoListesi;
 import com.milevia.cavus.hzlnotdefteri.Listeler.kategoriListesi;
 import com.milevia.cavus.hzlnotdefteri.Listeler.notlarListesi;
-import com.milevia.cavus.hzlnotdefteri.Listeler.temaList;
 import com.milevia.cavus.hzlnotdefteri.R;
 import com.milevia.cavus.hzlnotdefteri.Veritabani.VeritabaniAdaptor;
 
@@ -83,7 +82,7 @@ public class araclar {
     }
 
     public static int temaPrimariyRengiGonder(int id, Context con) {
-        return ContextCompat.getColor(con, ((temaList) temamYukle.getThemeList().get(id)).getColorPrimary());
+        return ContextCompat.getColor(con, temamYukle.getThemeList().get(id).getColorPrimary());
     }
 
     public static ColorStateList colorStateAyarla(int color) {
@@ -183,7 +182,7 @@ public class araclar {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 toyaz.toastYaz(con, infoList.get(i).getTiklama(),
-                        Toast.LENGTH_LONG, ContextCompat.getColor(con, ((temaList) temamYukle.getThemeList().get(ayarlar.temaId)).getColorPrimary()));
+                        Toast.LENGTH_LONG, ContextCompat.getColor(con, temamYukle.getThemeList().get(ayarlar.temaId).getColorPrimary()));
             }
         });
 

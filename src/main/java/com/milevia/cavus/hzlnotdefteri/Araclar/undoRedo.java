@@ -18,7 +18,7 @@ import java.util.LinkedList;
  * the whole text to the database on every recorded change.
  */
 public class undoRedo {
-    private static final String TAG = com.milevia.cavus.hzlnotdefteri.Araclar.undoRedo.class.getName();
+    private static final String TAG = undoRedo.class.getName();
 
     private EditHistory mEditHistory;
     private EditTextChangeListener mChangeListener;
@@ -139,7 +139,7 @@ public class undoRedo {
         editor.putInt(prefix + ".size", mEditHistory.mmHistory.size());
 
         int i = 0;
-        for (com.milevia.cavus.hzlnotdefteri.Araclar.undoRedo.EditItem item : mEditHistory.mmHistory) {
+        for (EditItem item : mEditHistory.mmHistory) {
             String pfx = prefix + "." + i;
             editor.putInt(pfx + ".start", item.mmStart);
             editor.putString(pfx + ".before", item.mmBefore.toString());
@@ -197,7 +197,7 @@ public class undoRedo {
                 return false;
             }
 
-            mEditHistory.add(new com.milevia.cavus.hzlnotdefteri.Araclar.undoRedo.EditItem(start, before, after));
+            mEditHistory.add(new EditItem(start, before, after));
         }
 
         // add left the position at the end, so the saved position overrides it here.
@@ -241,14 +241,14 @@ public class undoRedo {
     private final class EditHistory {
         private int mmPosition = 0;
         private int mmMaxHistorySize = -1;
-        private final LinkedList<com.milevia.cavus.hzlnotdefteri.Araclar.undoRedo.EditItem> mmHistory = new LinkedList<>();
+        private final LinkedList<EditItem> mmHistory = new LinkedList<>();
 
         private void clear() {
             mmPosition = 0;
             mmHistory.clear();
         }
 
-        private void add(com.milevia.cavus.hzlnotdefteri.Araclar.undoRedo.EditItem item) {
+        private void add(EditItem item) {
             // A new edit discards the redo tail.
             while (mmHistory.size() > mmPosition) {
                 mmHistory.removeLast();
@@ -283,14 +283,14 @@ public class undoRedo {
             }
         }
 
-        private com.milevia.cavus.hzlnotdefteri.Araclar.undoRedo.EditItem getCurrent() {
+        private EditItem getCurrent() {
             if (mmPosition == 0) {
                 return null;
             }
             return mmHistory.get(mmPosition - 1);
         }
 
-        private com.milevia.cavus.hzlnotdefteri.Araclar.undoRedo.EditItem getPrevious() {
+        private EditItem getPrevious() {
             if (mmPosition == 0) {
                 return null;
             }
@@ -298,12 +298,12 @@ public class undoRedo {
             return mmHistory.get(mmPosition);
         }
 
-        private com.milevia.cavus.hzlnotdefteri.Araclar.undoRedo.EditItem getNext() {
+        private EditItem getNext() {
             if (mmPosition >= mmHistory.size()) {
                 return null;
             }
 
-            com.milevia.cavus.hzlnotdefteri.Araclar.undoRedo.EditItem item = mmHistory.get(mmPosition);
+            EditItem item = mmHistory.get(mmPosition);
             mmPosition++;
             return item;
         }
@@ -357,7 +357,7 @@ public class undoRedo {
          */
         private void makeBatch(int start) {
             ActionType actionType = getActionType();
-            com.milevia.cavus.hzlnotdefteri.Araclar.undoRedo.EditItem current = mEditHistory.getCurrent();
+            EditItem current = mEditHistory.getCurrent();
             if ((lastActionType == actionType) && (ActionType.PASTE != actionType) &&
                     ((System.currentTimeMillis() - lastActionTime) <= 1000) && (current != null)) {
 
@@ -368,7 +368,7 @@ public class undoRedo {
                     current.mmAfter = TextUtils.concat(current.mmAfter, mAfterChange);
                 }
             } else {
-                mEditHistory.add(new com.milevia.cavus.hzlnotdefteri.Araclar.undoRedo.EditItem(start, mBeforeChange, mAfterChange));
+                mEditHistory.add(new EditItem(start, mBeforeChange, mAfterChange));
             }
 
             lastActionType = actionType;

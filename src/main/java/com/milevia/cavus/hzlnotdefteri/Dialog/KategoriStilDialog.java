@@ -324,7 +324,7 @@ public class KategoriStilDialog extends DialogFragment {
         for (int i = 0; i < renkListesi.yaziTipiList.size(); i++) {
             rb[i] = new RadioButton(getContext());
             rb[i].setPadding(araclar.pixeleDonustur(24, Objects.requireNonNull(getContext())), 0, 0, 0);
-            ((RadioButton) rb[i]).setOnClickListener(v -> {
+            rb[i].setOnClickListener(v -> {
                 // A tap closes the picker at once and then applies the chosen font to the preview
                 // and the label.
                 fontDialog.dismiss();

@@ -60,12 +60,12 @@ public class parolaBelirleDialog extends DialogFragment {
         builder.setView(view);
         builder.setTitle(title);
         ver = new VeritabaniAdaptor(con);
-        editEski = (EditText) view.findViewById(R.id.editEski);
-        editYeni = (EditText) view.findViewById(R.id.editYeni);
-        editYeniTekrar = (EditText) view.findViewById(R.id.editYeniTekrar);
-        inputEski = (TextInputLayout) view.findViewById(R.id.inputEski);
-        inputYeni = (TextInputLayout) view.findViewById(R.id.inputYeni);
-        inputYeniTekrar = (TextInputLayout) view.findViewById(R.id.inputYeniTekrar);
+        editEski = view.findViewById(R.id.editEski);
+        editYeni = view.findViewById(R.id.editYeni);
+        editYeniTekrar = view.findViewById(R.id.editYeniTekrar);
+        inputEski = view.findViewById(R.id.inputEski);
+        inputYeni = view.findViewById(R.id.inputYeni);
+        inputYeniTekrar = view.findViewById(R.id.inputYeniTekrar);
 
         // sifreKaydedilmisMi is read once, when the dialog is built. The same flag picks the
         // branch again when the user confirms.

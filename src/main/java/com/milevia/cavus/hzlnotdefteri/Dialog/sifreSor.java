@@ -74,7 +74,7 @@ public class sifreSor extends DialogFragment {
         builder.setTitle(title);
 
         //Edittextimi tanımlıyorum
-        sifreGirisi = (EditText) view.findViewById(R.id.sifreGirisi);
+        sifreGirisi = view.findViewById(R.id.sifreGirisi);
 
         // Add action buttons
         builder.setPositiveButton(R.string.giri, (dialog, id) -> {

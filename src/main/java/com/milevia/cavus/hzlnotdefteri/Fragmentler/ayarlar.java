@@ -71,7 +71,7 @@ public class ayarlar extends PreferenceFragmentCompat {
                 // Varsa setleyelim yoksa null'layalım
                 preference.setSummary(index >= 0 ? listPreference.getEntries()[index] : null);
             } else if (preference instanceof CheckBoxPreference) {
-                ((CheckBoxPreference) preference).setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+                preference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                     // This listener replaces the shared one, so later checkbox changes go only
                     // here.
                     @Override

@@ -100,7 +100,7 @@ public class kategoriler extends Fragment {
             kategoriSecSayfasiMi=bundle.getBoolean("kategoriSecSayfasiMi",true);
             oncedenSecilenKategori=bundle.getInt("secilenKategori",0);
         }
-        rec=(RecyclerView)root.findViewById(R.id.recyclerStil);
+        rec=root.findViewById(R.id.recyclerStil);
         //arama islemi baslar
         if(activ!=null && !kategoriSecSayfasiMi) {
             toolbar = Objects.requireNonNull(getActivity()).findViewById(R.id.toolbar);

@@ -34,9 +34,7 @@ import com.milevia.cavus.hzlnotdefteri.Dialog.kategoriSecDialog;
 import com.milevia.cavus.hzlnotdefteri.Dialog.sifreSor;
 import com.milevia.cavus.hzlnotdefteri.Interface.BenimTiklamam;
 import com.milevia.cavus.hzlnotdefteri.Interface.RecyclerItemClickListener;
-import com.milevia.cavus.hzlnotdefteri.Listeler.kategoriListesi;
 import com.milevia.cavus.hzlnotdefteri.Listeler.notlarListesi;
-import com.milevia.cavus.hzlnotdefteri.Listeler.temaList;
 import com.milevia.cavus.hzlnotdefteri.R;
 import com.milevia.cavus.hzlnotdefteri.Veritabani.VeritabaniAdaptor;
 
@@ -330,7 +328,7 @@ public class notlar extends Fragment {
         // changes nothing. idler and idPozisyonlar come from the category-change action.
         kategoriler.tiklamaTanimla(list -> {
             if (!list.isEmpty()) {
-                kategoriId = ((kategoriListesi) list.get(0)).getId();
+                kategoriId = list.get(0).getId();
                 db.VbAc();
                 db.notStilDuzenleCoklu(idler, kategoriId);
                 db.VbKapat();
@@ -652,7 +650,7 @@ public class notlar extends Fragment {
                     not = Objects.requireNonNull(multiselect_list.get(entry.getKey())).get(0).getNot();
                 }
                 araclar.kopyala(tarih, baslik, not, Objects.requireNonNull(getActivity()),
-                        ContextCompat.getColor(Objects.requireNonNull(getContext()), ((temaList) temamYukle.getThemeList().get(ayarlar.temaId)).getColorPrimary()));
+                        ContextCompat.getColor(Objects.requireNonNull(getContext()), temamYukle.getThemeList().get(ayarlar.temaId).getColorPrimary()));
                 if (mActionMode != null) {
                     mActionMode.finish();
                 }

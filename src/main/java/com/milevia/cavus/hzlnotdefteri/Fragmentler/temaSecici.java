@@ -123,7 +123,7 @@ public class temaSecici extends Preference {
         // A tap only records the position; nothing is saved until OK.
         pozisyon = new ayarlariYukle(context).temaId;
         ThemeAdapter adapter = new ThemeAdapter(temaLists, (view, position) -> pozisyon=position, context);
-        RecyclerView rView = (RecyclerView) v.findViewById(R.id.recTemaList);
+        RecyclerView rView = v.findViewById(R.id.recTemaList);
         rView.setLayoutManager(new GridLayoutManager(context, 4));
         rView.setItemAnimator(new DefaultItemAnimator());
         rView.setAdapter(adapter);
