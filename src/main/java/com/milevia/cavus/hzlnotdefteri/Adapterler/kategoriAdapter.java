@@ -103,11 +103,11 @@ public int getItemViewType(int position) {
             veriHizli.VbAc();
             // Opens and closes the database for every bound row to read this category's note
             // count.
-            String notSayisy=veriHizli.notSayisiGonder(temp_kList.getId()+"");
+            String notSayisi=veriHizli.notSayisiGonder(temp_kList.getId()+"");
             veriHizli.VbKapat();
 
             holder.notSayisi.setBackgroundColor(arkaRenkKoyu);
-            holder.notSayisi.setText(" "+notSayisy+ " ");
+            holder.notSayisi.setText(" "+notSayisi+ " ");
 
             // The count's text colour is chosen from the shaded colour it sits on, not the card
             // colour.

@@ -101,10 +101,10 @@ public class kategoriAyrinti extends AppCompatActivity {
         sayfalar(kat_id);
     }
 
-    private void sayfalar(String var) {
+    private void sayfalar(String katId) {
         Fragment fragment = new notlar();
         Bundle bun = new Bundle();
-        bun.putString("liste_id", var);
+        bun.putString("liste_id", katId);
         bun.putInt("tur", 4);
         fragment.setArguments(bun);
         androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

@@ -64,7 +64,7 @@ public class not_ekle extends AppCompatActivity {
     List<kategoriListesi> stilList = new ArrayList<>();
     long notId;
     String notTarih;
-    undoRedo notYaz2, notyazBaslik2;
+    undoRedo notUndoRedo, baslikUndoRedo;
     int arkaplanRengi, yaziRengi, yaziTipi;
     boolean redoBitti = true, undoBitti = true;
     boolean duzenleTiklandiMi = false, notEkleSayfasiMi, tekSecimMi, notDuzenleMi, arkaplanRengiKoyuMu;
@@ -251,10 +251,10 @@ public class not_ekle extends AppCompatActivity {
             db.VbKapat();
         }
 
-        notYaz2=new undoRedo(notYaz,notId,con,true,sifreAktifMi);
-        notYaz2.setMaxHistorySize(40);
-        notyazBaslik2=new undoRedo(notYazBaslik,notId,con,false,sifreAktifMi);
-        notyazBaslik2.setMaxHistorySize(20);
+        notUndoRedo=new undoRedo(notYaz,notId,con,true,sifreAktifMi);
+        notUndoRedo.setMaxHistorySize(40);
+        baslikUndoRedo=new undoRedo(notYazBaslik,notId,con,false,sifreAktifMi);
+        baslikUndoRedo.setMaxHistorySize(20);
 
         toolbar.setOnMenuItemClickListener(item -> {
 
@@ -321,30 +321,30 @@ public class not_ekle extends AppCompatActivity {
                 finish();
 
             } else if (itemId == R.id.notYazUndo) {
-                if(notYaz2.getCanUndo()) {
-                    notYaz2.undo();
+                if(notUndoRedo.getCanUndo()) {
+                    notUndoRedo.undo();
                     db.VbAc();
                     db.notDuzenle(notId+"",notYaz.getText().toString().trim(),tarihAraclari.tarihGonder(),sifreAktifMi);
                     db.VbKapat();
-                    redoBitti=!notYaz2.getCanRedo();
-                    undoBitti=!notYaz2.getCanUndo();
+                    redoBitti=!notUndoRedo.getCanRedo();
+                    undoBitti=!notUndoRedo.getCanUndo();
                 } else {
-                    redoBitti=!notYaz2.getCanRedo();
+                    redoBitti=!notUndoRedo.getCanRedo();
                     undoBitti=true;
                 }
                 undoRedoAyarla(arkaplanRengiKoyuMu,redoBitti,undoBitti);
 
             } else if (itemId == R.id.notYazRedo) {
-                if(notYaz2.getCanRedo()) {
-                    notYaz2.redo();
+                if(notUndoRedo.getCanRedo()) {
+                    notUndoRedo.redo();
                     db.VbAc();
                     db.notDuzenle(notId + "", notYaz.getText().toString().trim(), tarihAraclari.tarihGonder(), sifreAktifMi);
                     db.VbKapat();
-                    redoBitti=!notYaz2.getCanRedo();
-                    undoBitti=!notYaz2.getCanUndo();
+                    redoBitti=!notUndoRedo.getCanRedo();
+                    undoBitti=!notUndoRedo.getCanUndo();
                 } else {
                     redoBitti=true;
-                    undoBitti=!notYaz2.getCanUndo();
+                    undoBitti=!notUndoRedo.getCanUndo();
                 }
                 undoRedoAyarla(arkaplanRengiKoyuMu,redoBitti,undoBitti);
 
@@ -379,8 +379,8 @@ public class not_ekle extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                undoBitti=!notYaz2.getCanUndo();
-                redoBitti=!notYaz2.getCanRedo();
+                undoBitti=!notUndoRedo.getCanUndo();
+                redoBitti=!notUndoRedo.getCanRedo();
                 undoRedoAyarla(arkaplanRengiKoyuMu,redoBitti,undoBitti);
             }
 
@@ -435,8 +435,8 @@ public class not_ekle extends AppCompatActivity {
 
     private void sifreAyarla(int sifre){
         sifreAktifMi=sifre;
-        notYaz2.setSifre(sifre);
-        notyazBaslik2.setSifre(sifre);
+        notUndoRedo.setSifre(sifre);
+        baslikUndoRedo.setSifre(sifre);
     }
 
     private void notSifreIslemleri(){

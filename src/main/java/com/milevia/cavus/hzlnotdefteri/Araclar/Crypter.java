@@ -56,10 +56,10 @@ public class Crypter {
         sifrelerEslesiyorMu = veriTabanisifresi.equals(formdanGelenSifre);
     }
 
-    public static String md5(String kanka) {
+    public static String md5(String metin) {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            md.update(kanka.getBytes());
+            md.update(metin.getBytes());
 
             byte[] byteData = md.digest();
 

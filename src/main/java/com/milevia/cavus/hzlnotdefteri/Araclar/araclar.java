@@ -116,11 +116,11 @@ public class araclar {
         String aranan = ara.toLowerCase();
         if (kisalt) {
             String text = metin.toString();
-            String text2 = text.toLowerCase();
+            String kucukMetin = text.toLowerCase();
 
-            int start = text2.indexOf(aranan);
+            int start = kucukMetin.indexOf(aranan);
             int end = start + aranan.length();
-            if (end > text2.length()) end = text2.length();
+            if (end > kucukMetin.length()) end = kucukMetin.length();
 
             int startOffset = 40;
             int endOffset = 40;
@@ -129,8 +129,8 @@ public class araclar {
             if (start > startOffset) solEtiket = true;
             else startOffset = start;
 
-            if (text2.length() - end > endOffset) sagEtiket = true;
-            else endOffset = text2.length() - end;
+            if (kucukMetin.length() - end > endOffset) sagEtiket = true;
+            else endOffset = kucukMetin.length() - end;
 
 
             metin = metinKes(metin, start - startOffset, end + endOffset, solEtiket, sagEtiket);

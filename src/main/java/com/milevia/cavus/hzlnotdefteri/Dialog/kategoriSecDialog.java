@@ -43,9 +43,9 @@ public class kategoriSecDialog extends DialogFragment {
      * Must be called before the view is created, because onViewCreated copies the value into the
      * child's arguments. It is kept in this dialog's arguments too, so a recreated dialog has it.
      */
-    public void secilenKategoriTanimla(int s) {
-        secilenKategori = s;
-        requireArguments().putInt("secilenKategori", s);
+    public void secilenKategoriTanimla(int kategoriId) {
+        secilenKategori = kategoriId;
+        requireArguments().putInt("secilenKategori", kategoriId);
     }
 
     public static kategoriSecDialog newInstance(String title) {

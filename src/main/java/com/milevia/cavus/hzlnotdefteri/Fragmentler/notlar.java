@@ -433,13 +433,13 @@ public class notlar extends Fragment {
         alertDialog.show(fm, "fragment_alert");
     }
 
-    private void notSiralamaSecenek(String[] rayId, int secilenAyar) {
+    private void notSiralamaSecenek(String[] secenekler, int secilenAyar) {
         AlertDialog.Builder builder = new AlertDialog.Builder(contextim);
         builder.setTitle(R.string.s_ralama);
         // Sort settings 0 to 5 are the options in ascending order and 6 to 11 the same options
         // descending. Subtracting 6 maps a stored value back to a row, so 8 (category, descending)
         // preselects row 2.
-        builder.setSingleChoiceItems(rayId, secilenAyar >= 6 ? secilenAyar - 6 : secilenAyar, null);
+        builder.setSingleChoiceItems(secenekler, secilenAyar >= 6 ? secilenAyar - 6 : secilenAyar, null);
         builder.setNegativeButton("Z-A ↓", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
@@ -718,10 +718,10 @@ public class notlar extends Fragment {
                 return true;
             } else if (j == R.id.not_arsivcikar) {
                 String[] ids = new String[multiselect_list.size()];
-                int count2 = 0;
+                int count = 0;
                 for (Map.Entry<Integer, List<notlarListesi>> entry : multiselect_list.entrySet()) {
-                    ids[count2] = Objects.requireNonNull(multiselect_list.get(entry.getKey())).get(0).getId();
-                    count2++;
+                    ids[count] = Objects.requireNonNull(multiselect_list.get(entry.getKey())).get(0).getId();
+                    count++;
                 }
                 db.VbAc();
                 db.notAracDuzenle(ids, -1, 0, -1, -1);
@@ -733,10 +733,10 @@ public class notlar extends Fragment {
                 return true;
             } else if (j == R.id.not_sabitle) {
                 String[] ids = new String[multiselect_list.size()];
-                int count3 = 0;
+                int count = 0;
                 for (Map.Entry<Integer, List<notlarListesi>> entry : multiselect_list.entrySet()) {
-                    ids[count3] = Objects.requireNonNull(multiselect_list.get(entry.getKey())).get(0).getId();
-                    count3++;
+                    ids[count] = Objects.requireNonNull(multiselect_list.get(entry.getKey())).get(0).getId();
+                    count++;
                 }
                 // A checked item means every selected note is pinned, so this writes 0. Otherwise
                 // it writes 1. Each notAracDuzenle call sets one slot and passes -1 in the others.
@@ -751,15 +751,15 @@ public class notlar extends Fragment {
                 return true;
             } else if (j == R.id.not_ustunu_ciz) {
                 String[] ids = new String[multiselect_list.size()];
-                int count4 = 0;
+                int count = 0;
                 for (Map.Entry<Integer, List<notlarListesi>> entry : multiselect_list.entrySet()) {
-                    ids[count4] = Objects.requireNonNull(multiselect_list.get(entry.getKey())).get(0).getId();
-                    count4++;
+                    ids[count] = Objects.requireNonNull(multiselect_list.get(entry.getKey())).get(0).getId();
+                    count++;
                 }
                 // Same rule as pinning: all struck through writes 0, otherwise 1.
-                int checked2 = item.isChecked() ? 0 : 1;
+                int checked = item.isChecked() ? 0 : 1;
                 db.VbAc();
-                db.notAracDuzenle(ids, -1, -1, checked2, -1);
+                db.notAracDuzenle(ids, -1, -1, checked, -1);
                 db.VbKapat();
                 yenileListe(false);
                 if (mActionMode != null) {

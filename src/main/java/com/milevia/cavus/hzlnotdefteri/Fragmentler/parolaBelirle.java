@@ -78,9 +78,9 @@ public class parolaBelirle extends Preference {
     private void parola(){
         FragmentManager manager = unwrap(getContext()).getSupportFragmentManager();
         // Create and show the dialog.
-        parolaBelirleDialog den= parolaBelirleDialog.newInstance(getContext().getString(R.string.parola_belirle));
+        parolaBelirleDialog dialog = parolaBelirleDialog.newInstance(getContext().getString(R.string.parola_belirle));
 
-        den.show(manager, "fragment_alert");
+        dialog.show(manager, "fragment_alert");
     }
     /**
      * Unwraps ContextWrapper layers until an Activity is reached. The cast fails if that Activity

@@ -20,7 +20,7 @@ public class notlarListesi {
      * fifth argument, sabitle the sixth, ustunuCiz the eighth, notBaslik the ninth and notSifre
      * the last. Both date strings are stored exactly as given.
      */
-    public notlarListesi(String id, String not, String eklenmeTarih, String guncellemeTarih, int stilId, int sabitle, int stilId1, int ustunuCiz, String notBaslik, int sabitle1, int notSifre) {
+    public notlarListesi(String id, String not, String eklenmeTarih, String guncellemeTarih, int stilId, int sabitle, int arsiv, int ustunuCiz, String notBaslik, int copKutusu, int notSifre) {
 
         this.id =id;
         this.not = not;

@@ -108,7 +108,7 @@ public class VeritabaniYardimcisi extends SQLiteOpenHelper{
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Both version numbers are ignored. Any upgrade rebuilds the schema from empty rather than
         // migrating.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS notlar_tablo");
