@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // stored theme id; a theme cannot be applied to views that are already inflated.
         BenimTiklamam temaSeciciTiklamam = new BenimTiklamam() {
             @Override
-            public void onItemClick(List<Integer> view, int position) {
+            public void onItemClick(List<Integer> notIdler, int sonuc) {
                 recreate();
             }
         };

@@ -32,7 +32,7 @@ import java.util.Map;
 public class kategoriAdapter extends RecyclerView.Adapter<kategoriAdapter.ViewHolder> implements Filterable {
 
     public List<kategoriListesi> kList;
-    public List<kategoriListesi> kListFiltered;
+    public List<kategoriListesi> kListTumu;
     public Map<Integer,List<kategoriListesi>> selected_usersList;
     private String charString="";
     private final VeritabaniAdaptor veriHizli;
@@ -42,9 +42,9 @@ public class kategoriAdapter extends RecyclerView.Adapter<kategoriAdapter.ViewHo
 
     public kategoriAdapter(Context con,List<kategoriListesi> kList, Map<Integer,List<kategoriListesi>> selected_items,boolean stilSecMi) {
         this.kList = kList;
-        // kListFiltered keeps the full list; kList is what is shown and gets replaced by
+        // kListTumu keeps the full list; kList is what is shown and gets replaced by
         // filtering.
-        this.kListFiltered = this.kList;
+        this.kListTumu = this.kList;
 
         this.con=con;
         this.selected_usersList=selected_items;
@@ -207,15 +207,15 @@ public int getItemViewType(int position) {
 
                 // An empty query restores the full list.
                 if (aranan.isEmpty()) {
-                    sonuc = kListFiltered;
+                    sonuc = kListTumu;
                 } else {
                     List<kategoriListesi> filteredList = new ArrayList<>();
                     kategoriListesi tempK;
                     // Matching always reads the full list, so each query is applied on its own and
                     // not on the previous result. Example: "ab" then "a" still finds everything
                     // containing "a".
-                    for (int i = 0; i < kListFiltered.size(); i++) {
-                        tempK = kListFiltered.get(i);
+                    for (int i = 0; i < kListTumu.size(); i++) {
+                        tempK = kListTumu.get(i);
                         // Case-insensitive substring match on the style name.
                         if (tempK.getStillerAd().toLowerCase().contains(aranan.toLowerCase())) {
                             filteredList.add(tempK);

@@ -40,10 +40,10 @@ import java.util.Objects;
 public class notlarAdapter extends RecyclerView.Adapter<notlarAdapter.ViewHolder> implements Filterable {
     public List<notlarListesi> kList;
     /**
-     * Despite its name, this holds the full unfiltered list. Every search starts from it, and an
-     * empty query restores it to kList.
+     * The full unfiltered list. Every search starts from it, and an empty query restores it to
+     * kList.
      */
-    public List<notlarListesi> kListFiltered;
+    public List<notlarListesi> kListTumu;
     public Map<Integer, List<notlarListesi>> selected_usersList;
     /**
      * Holds the last search text. An empty string means no search, so bind shows plain or cut text
@@ -66,7 +66,7 @@ public class notlarAdapter extends RecyclerView.Adapter<notlarAdapter.ViewHolder
         this.selected_usersList = selected_usersList;
         // Both fields start as the same list, so a filter never loses notes that an earlier query
         // removed from kList.
-        this.kListFiltered = kList;
+        this.kListTumu = kList;
         setHasStableIds(true);
 
         ver = new VeritabaniAdaptor(context);
@@ -99,10 +99,10 @@ public class notlarAdapter extends RecyclerView.Adapter<notlarAdapter.ViewHolder
                 String aranan = constraint.toString();
                 List<notlarListesi> sonuc;
                 if (aranan.isEmpty()) {
-                    sonuc = kListFiltered;
+                    sonuc = kListTumu;
                 } else {
                     List<notlarListesi> filteredList = new ArrayList<>();
-                    for (notlarListesi row : kListFiltered) {
+                    for (notlarListesi row : kListTumu) {
                         String kontrolMetni;
                         if(kasaAcikMi){
                             kontrolMetni=cry.decrypt(row.getNot()).toLowerCase();

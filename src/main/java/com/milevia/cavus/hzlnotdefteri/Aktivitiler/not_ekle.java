@@ -400,7 +400,7 @@ public class not_ekle extends AppCompatActivity {
         //if item is unchecked then note will be decrypted.
         sifreSor.notPasifTiklama(new BenimTiklamam() {
             @Override
-            public void onItemClick(List<Integer> hatirlatmaListesi, int secilenKategoriId) {
+            public void onItemClick(List<Integer> notIdler, int sonuc) {
                 sifreAyarla(0);
                 notSifreIslemleri();
                 toolbar.getMenu().findItem(R.id.notYaz_sifrele).setChecked(!sifrelensinMi);

@@ -62,15 +62,14 @@ public class KategoriStilDialog extends DialogFragment {
     public static BenimTiklamam kategoriEkleTikla;
     int fontPosition = 0;
     /**
-     * These hold color values from the picker, not list indexes. They go straight to setTextColor
-     * and setBackgroundColor.
+     * Color values from the picker. They go straight to setTextColor and setBackgroundColor.
      */
-    int aRenkPosition = 0;
-    int yRenkPosition = 0;
+    int arkaPlanRengi = 0;
+    int yaziRengi = 0;
     /**
-     * Text size in sp, not a seek bar position.
+     * Text size in sp.
      */
-    int yaziBoyutuPosition = 0;
+    int yaziBoyutu = 0;
     boolean stilDuzenleMi = false;
     int stilId = 0;
     int pozisyon;
@@ -131,7 +130,7 @@ public class KategoriStilDialog extends DialogFragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 0..28 maps to 8..36 sp. For example, progress 6 gives 14 sp.
                 int sayi = progress + 8;
-                yaziBoyutuPosition = sayi;
+                yaziBoyutu = sayi;
                 editTextKategoriAdi.setTextSize(TypedValue.COMPLEX_UNIT_SP, sayi);
                 yaziBoyutuTur.setText(sayi + "");
             }
@@ -159,9 +158,9 @@ public class KategoriStilDialog extends DialogFragment {
                 ver.stilDuzenle(stilId,
                         editTextKategoriAdi.getText().toString().trim(),
                         fontPosition,
-                        yRenkPosition,
-                        aRenkPosition,
-                        yaziBoyutuPosition,
+                        yaziRengi,
+                        arkaPlanRengi,
+                        yaziBoyutu,
                         varsayilanStil.isChecked() ? 1 : 0
                 );
                 ver.VbKapat();
@@ -169,9 +168,9 @@ public class KategoriStilDialog extends DialogFragment {
                 ver.VbAc();
                 ver.stilEkle(editTextKategoriAdi.getText().toString().trim(),
                         fontPosition,
-                        yRenkPosition,
-                        aRenkPosition,
-                        yaziBoyutuPosition,
+                        yaziRengi,
+                        arkaPlanRengi,
+                        yaziBoyutu,
                         varsayilanStil.isChecked() ? 1 : 0
                 );
                 ver.VbKapat();
@@ -219,30 +218,30 @@ public class KategoriStilDialog extends DialogFragment {
         // On an empty list, the fields keep their initial 0: font index 0, color 0 (fully
         // transparent) and size 0.
         if (!varsayilanKategorim.isEmpty()) {
-            aRenkPosition = varsayilanKategorim.get(0).getArkaPlanRengi();
+            arkaPlanRengi = varsayilanKategorim.get(0).getArkaPlanRengi();
             fontPosition = varsayilanKategorim.get(0).getYaziTipi();
-            yaziBoyutuPosition = varsayilanKategorim.get(0).getYaziBoyutu();
-            yRenkPosition = varsayilanKategorim.get(0).getYaziRengi();
+            yaziBoyutu = varsayilanKategorim.get(0).getYaziBoyutu();
+            yaziRengi = varsayilanKategorim.get(0).getYaziRengi();
         }
 
-        yuvarlakYaziRengi.setRenk(yRenkPosition);
+        yuvarlakYaziRengi.setRenk(yaziRengi);
 
-        yuvarlakArkaPlanRengi.setRenk(aRenkPosition);
+        yuvarlakArkaPlanRengi.setRenk(arkaPlanRengi);
 
         // fontPosition must be a valid index into yaziTipiList.
         yaziTipiTur.setText(renkListesi.yaziTipiList.get(fontPosition));
 
         // With a max of 28 and an offset of 8, sizes run from 8 to 36 sp.
         seekBarYaziBoyutu.setMax(28);
-        yaziBoyutuTur.setText(yaziBoyutuPosition + "");
+        yaziBoyutuTur.setText(yaziBoyutu + "");
         // Stored size minus 8 gives the progress. For example, a stored 14 gives progress 6.
-        seekBarYaziBoyutu.setProgress(yaziBoyutuPosition - 8);
+        seekBarYaziBoyutu.setProgress(yaziBoyutu - 8);
 
-        editTextKategoriAdi.setHintTextColor(yRenkPosition);
-        editTextKategoriAdi.setTextSize(TypedValue.COMPLEX_UNIT_SP, yaziBoyutuPosition);
-        editTextKategoriAdi.setTextColor(yRenkPosition);
+        editTextKategoriAdi.setHintTextColor(yaziRengi);
+        editTextKategoriAdi.setTextSize(TypedValue.COMPLEX_UNIT_SP, yaziBoyutu);
+        editTextKategoriAdi.setTextColor(yaziRengi);
         editTextKategoriAdi.setTypeface(fontYukle.getTypeface(getContext(), fontPosition, false));
-        editTextKategoriAdi.setBackgroundColor(aRenkPosition);
+        editTextKategoriAdi.setBackgroundColor(arkaPlanRengi);
     }
 
     private long mLastClickTime = 0;
@@ -263,7 +262,7 @@ public class KategoriStilDialog extends DialogFragment {
         // ArrayList at runtime.
         ArrayList<String> list = (ArrayList<String>) renkListesi.yRenk;
         // The current color is shown as the default choice.
-        colorPicker.setDefaultColorButton(yRenkMi ? yRenkPosition : aRenkPosition)
+        colorPicker.setDefaultColorButton(yRenkMi ? yaziRengi : arkaPlanRengi)
                 .setColors(list)
                 .setColumns(5)
                 .setTitle(baslik)
@@ -274,14 +273,14 @@ public class KategoriStilDialog extends DialogFragment {
                         // Both the stored value and the preview are updated. The hint color
                         // follows the text color.
                         if (yRenkMi) {
-                            yRenkPosition = color;
+                            yaziRengi = color;
                             editTextKategoriAdi.setTextColor(color);
                             editTextKategoriAdi.setHintTextColor(color);
-                            yuvarlakYaziRengi.setRenk(yRenkPosition);
+                            yuvarlakYaziRengi.setRenk(yaziRengi);
                         } else {
-                            aRenkPosition = color;
+                            arkaPlanRengi = color;
                             editTextKategoriAdi.setBackgroundColor(color);
-                            yuvarlakArkaPlanRengi.setRenk(aRenkPosition);
+                            yuvarlakArkaPlanRengi.setRenk(arkaPlanRengi);
                         }
                     }
 

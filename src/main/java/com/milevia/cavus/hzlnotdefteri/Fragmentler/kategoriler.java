@@ -286,10 +286,10 @@ public class kategoriler extends Fragment {
      * The parameter is an adapter position. The dialog gets both the category id and this
      * position, and reports the position back to pozisyonSil.
      */
-    private void stilSecenekler(int  stilId){
+    private void stilSecenekler(int position){
         FragmentManager fm = getFragmentManager();
         // Create and show the dialog.
-        KategoriSecSecenekler secenekler=KategoriSecSecenekler.newInstance(getString(R.string.kategori_se_enekleri),adapter_items.kList.get(stilId).getId(),stilId);
+        KategoriSecSecenekler secenekler=KategoriSecSecenekler.newInstance(getString(R.string.kategori_se_enekleri),adapter_items.kList.get(position).getId(),position);
 
         secenekler.show(fm, "fragment_alert");
     }
@@ -341,7 +341,7 @@ public class kategoriler extends Fragment {
     }
     /**
      * Reloads every category, opening the database only around the read. It marks the first row
-     * whose id equals the preselected id. The filtered list is set to the same list object, so any
+     * whose id equals the preselected id. The full list is set to the same list object, so any
      * active search filter is dropped.
      */
     public void yenileListe(){
@@ -355,7 +355,7 @@ public class kategoriler extends Fragment {
                 break;
             }
         }
-        adapter_items.kListFiltered=adapter_items.kList;
+        adapter_items.kListTumu=adapter_items.kList;
         adapter_items.notifyDataSetChanged();
     }
     private final ActionMode.Callback mActionModeCallback = new ActionMode.Callback() {
@@ -470,8 +470,8 @@ public class kategoriler extends Fragment {
             pos++;
             if(adapter_items.kList.size()-1>entry.getKey())
                 adapter_items.kList.remove(entry.getKey());
-            if(adapter_items.kListFiltered.size()-1>entry.getKey())
-                adapter_items.kListFiltered.remove(entry.getKey());
+            if(adapter_items.kListTumu.size()-1>entry.getKey())
+                adapter_items.kListTumu.remove(entry.getKey());
 
         }
         ver.VbAc();

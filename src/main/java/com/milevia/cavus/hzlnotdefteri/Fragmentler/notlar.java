@@ -308,11 +308,11 @@ public class notlar extends Fragment {
                 // style id of the given positions is patched in place.
                 if (sonAldigiRenk == -2 || siralamaAyar == 2 || siralamaAyar == 8) {
                     yenileListe(false);
-                    // The reload replaced kList, so the filtered list is reset to it and the
+                    // The reload replaced kList, so the full list is reset to it and the
                     // current search text is applied again. Without this the search would be
                     // dropped.
                     if (!adapter_items.charString.isEmpty()) {
-                        adapter_items.kListFiltered = adapter_items.kList;
+                        adapter_items.kListTumu = adapter_items.kList;
                         adapter_items.getFilter().filter(adapter_items.charString);
                     }
                 } else {
@@ -371,12 +371,12 @@ public class notlar extends Fragment {
      * Asks before emptying the trash. Confirming empties it in the database and reloads the list.
      */
     private void copuSil() {
-        String yes = getString(R.string.p_kutusunu_bo_alt);
-        String no = getString(R.string.p_kutusundaki_b_t_n_notlar_silinecek_emin_misiniz);
+        String baslik = getString(R.string.p_kutusunu_bo_alt);
+        String mesaj = getString(R.string.p_kutusundaki_b_t_n_notlar_silinecek_emin_misiniz);
         final AlertDialog.Builder builder = new AlertDialog.Builder(contextim);
         final AlertDialog alertDialog = builder.create();
-        builder.setTitle(yes);
-        builder.setMessage(no);
+        builder.setTitle(baslik);
+        builder.setMessage(mesaj);
         builder.setPositiveButton(R.string.bo_alt, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -507,7 +507,7 @@ public class notlar extends Fragment {
             db.VbAc();
             adapter_items.kList = db.notlariGonder(notDurum, id, sabitle, arsiv, siralamaAyar);
             db.VbKapat();
-            adapter_items.kListFiltered = adapter_items.kList;
+            adapter_items.kListTumu = adapter_items.kList;
             // Only pass true after idPozisyonlar has been filled, in the category-change branch,
             // and only while those rows stay where they are; then only they are redrawn.
             if (pozisyonlaGuncelle) {
@@ -863,8 +863,8 @@ public class notlar extends Fragment {
             if (adapter_items.kList.size() - 1 > entry.getKey()) {
                 adapter_items.kList.remove(entry.getKey());
             }
-            if (adapter_items.kListFiltered.size() - 1 > entry.getKey()) {
-                adapter_items.kListFiltered.remove(entry.getKey());
+            if (adapter_items.kListTumu.size() - 1 > entry.getKey()) {
+                adapter_items.kListTumu.remove(entry.getKey());
             }
         }
         db.VbAc();

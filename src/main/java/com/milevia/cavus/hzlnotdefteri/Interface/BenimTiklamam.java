@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface BenimTiklamam {
 
-    void onItemClick(List<Integer> notId, int driveSecimi);
+    void onItemClick(List<Integer> notId, int sonuc);
 }
