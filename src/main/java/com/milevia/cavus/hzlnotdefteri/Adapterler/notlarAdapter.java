@@ -145,8 +145,7 @@ public class notlarAdapter extends RecyclerView.Adapter<notlarAdapter.ViewHolder
             itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.card_notlar, parent, false);
         }
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder{

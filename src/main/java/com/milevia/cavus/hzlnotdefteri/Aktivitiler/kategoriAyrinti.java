@@ -107,7 +107,7 @@ public class kategoriAyrinti extends AppCompatActivity {
         bun.putString("liste_id", katId);
         bun.putInt("tur", 4);
         fragment.setArguments(bun);
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.frameKatAyrinti, fragment);
         fragmentTransaction.commit();
     }

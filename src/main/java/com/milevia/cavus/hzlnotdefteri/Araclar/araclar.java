@@ -137,7 +137,7 @@ public class araclar {
 
         }
 
-        String normalized = java.text.Normalizer.normalize(metin, java.text.Normalizer.Form.NFC);
+        String normalized = Normalizer.normalize(metin, Normalizer.Form.NFC);
         normalized = normalized.replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
 
 
@@ -260,8 +260,7 @@ public class araclar {
     }
 
     public static int cumleSayisi(String gelen) {
-        int toplam = 0;
-        if (gelen.isEmpty()) return toplam;
+        if (gelen.isEmpty()) return 0;
         else return gelen.split("[!?.:]+").length;
     }
 

@@ -17,8 +17,8 @@ public class toyaz {
     public static Toast tyaz;
 
     /**
-     * A tip of 0 gives a red card and any other value a green one. A sure of 1 means a long
-     * duration, and any other value means short.
+     * A tip of 0 gives a red card and any other value a green one. A sure of Toast.LENGTH_LONG
+     * means a long duration, and any other value means short.
      */
     public static void toastYaz(Activity activity, String mesaj, int sure, int tip) {
         int renk;
@@ -42,7 +42,7 @@ public class toyaz {
             tyaz.cancel();
         }
         int toastSuresi;
-        if (sure == 1) {
+        if (sure == Toast.LENGTH_LONG) {
             toastSuresi = Toast.LENGTH_LONG;
         } else {
             toastSuresi = Toast.LENGTH_SHORT;

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -127,20 +128,20 @@ public class parolaBelirleDialog extends DialogFragment {
                 // Checks run in order: new password empty, repeat empty, the two differ. Each
                 // failure shows a toast and leaves the dialog open.
                 if (yeniS.isEmpty()) {
-                    toyaz.toastYaz(getActivity(), getString(R.string.yeniBos), 1, 0);
+                    toyaz.toastYaz(getActivity(), getString(R.string.yeniBos), Toast.LENGTH_LONG, 0);
                 } else {
                     if (yeniTekrarS.isEmpty()) {
-                        toyaz.toastYaz(getActivity(), getString(R.string.yeniTekrarBos), 1, 0);
+                        toyaz.toastYaz(getActivity(), getString(R.string.yeniTekrarBos), Toast.LENGTH_LONG, 0);
                     } else {
                         if (yeniS.equals(yeniTekrarS)) {
                             if (!cry.sifreKaydedilmisMi) {
                                 // The dialog closes only if sifreGuncelle returns true.
                                 kapaniyor = cry.sifreGuncelle();
                                 if (kapaniyor) {
-                                    toyaz.toastYaz(getActivity(), getString(R.string.sifreKaydedildi), 1, 1);
+                                    toyaz.toastYaz(getActivity(), getString(R.string.sifreKaydedildi), Toast.LENGTH_LONG, 1);
                                     dismiss();
                                 } else {
-                                    toyaz.toastYaz(getActivity(), getString(R.string.sifreHata), 1, 0);
+                                    toyaz.toastYaz(getActivity(), getString(R.string.sifreHata), Toast.LENGTH_LONG, 0);
                                 }
                             } else { //daha önce şifre varsa
                                 //eski şifreyi doğrulayalım
@@ -153,17 +154,17 @@ public class parolaBelirleDialog extends DialogFragment {
                                     kapaniyor = cry.sifreGuncelle();
 
                                     if (kapaniyor) {
-                                        toyaz.toastYaz(getActivity(), getString(R.string.sifreGuncellendi), 1, 1);
+                                        toyaz.toastYaz(getActivity(), getString(R.string.sifreGuncellendi), Toast.LENGTH_LONG, 1);
                                         dismiss();
                                     } else {
-                                        toyaz.toastYaz(getActivity(), getString(R.string.sifreHata), 1, 0);
+                                        toyaz.toastYaz(getActivity(), getString(R.string.sifreHata), Toast.LENGTH_LONG, 0);
                                     }
                                 } else {
-                                    toyaz.toastYaz(getActivity(), getString(R.string.eskiSifreHata), 1, 0);
+                                    toyaz.toastYaz(getActivity(), getString(R.string.eskiSifreHata), Toast.LENGTH_LONG, 0);
                                 }
                             }
                         } else {
-                            toyaz.toastYaz(getActivity(), getString(R.string.sifrelerEslesmiyor), 1, 0);
+                            toyaz.toastYaz(getActivity(), getString(R.string.sifrelerEslesmiyor), Toast.LENGTH_LONG, 0);
                         }
                     }
                 }

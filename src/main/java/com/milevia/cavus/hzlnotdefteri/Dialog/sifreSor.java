@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -100,7 +101,7 @@ public class sifreSor extends DialogFragment {
                 String parola = sifreGirisi.getText().toString().trim();
 
                 if (parola.isEmpty()) {
-                    toyaz.toastYaz(getActivity(), getString(R.string.yeniBos), 1, 0);
+                    toyaz.toastYaz(getActivity(), getString(R.string.yeniBos), Toast.LENGTH_LONG, 0);
                 } else {
                     //Daha önce kaydedilmiş şifre ile karşılaştıralım
                     cry.sifreTanimla(parola);
@@ -108,7 +109,7 @@ public class sifreSor extends DialogFragment {
                     // sifrelerEslesiyorMu is read right after sifreTanimla has compared parola.
                     if (cry.sifrelerEslesiyorMu) {
                         //Şifre doğru, bir sonraki aşamaya geçelim
-                        toyaz.toastYaz(getActivity(), getString(R.string.girisBasaliri), 0, 1);
+                        toyaz.toastYaz(getActivity(), getString(R.string.girisBasaliri), Toast.LENGTH_SHORT, 1);
                         if (tur == 0) {
                             kasaGiris.onItemClick(null, 1); //kasayı aç
                         } else if (tur == 1) {
@@ -122,7 +123,7 @@ public class sifreSor extends DialogFragment {
                         // Closes after the callback has run, for every tur value.
                         dismiss();
                     } else {
-                        toyaz.toastYaz(getActivity(), getString(R.string.sifrelerEslesmiyor), 1, 0);
+                        toyaz.toastYaz(getActivity(), getString(R.string.sifrelerEslesmiyor), Toast.LENGTH_LONG, 0);
                     }
                 }
             });

@@ -166,7 +166,7 @@ public class temaSecici extends Preference {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             final WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             // Dims what is behind the dialog to 0.88 (0 is no dim, 1 is fully dark).
-            lp.dimAmount = 00.88f;
+            lp.dimAmount = 0.88f;
             dialog.getWindow().setAttributes(lp);
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
         }

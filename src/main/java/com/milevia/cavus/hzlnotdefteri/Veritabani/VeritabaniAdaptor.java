@@ -472,14 +472,13 @@ public class VeritabaniAdaptor {
      * An unknown id gives "".
      */
     public String sadeceNotGonder(String gelenId){
-        String notIcerik="",icerik="";
+        String notIcerik="";
         String [] sutunlar = {VeritabaniDegiskenleri.NOT_ICERIK};
         Cursor cursor;
         try {
             cursor = db.query(VeritabaniDegiskenleri.NOTLAR_TABLO, sutunlar,VeritabaniDegiskenleri.NOT_ID+"=?",new String [] {gelenId},null,null,null);
             if (cursor.moveToPosition(0))
-                icerik= cursor.getString(0);
-            notIcerik=icerik;
+                notIcerik= cursor.getString(0);
             cursor.close();
         } catch (Exception e) {
         }
