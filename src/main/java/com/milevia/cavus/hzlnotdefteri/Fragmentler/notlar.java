@@ -115,8 +115,8 @@ public class notlar extends Fragment {
             toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
-                    int j = item.getItemId();
-                    if (j == R.id.not_gorunum) {
+                    int itemId = item.getItemId();
+                    if (itemId == R.id.not_gorunum) {
                         // Toggling the view persists the choice and swaps the layout manager at
                         // once, with no reload.
                         if (item.isChecked()) {
@@ -135,13 +135,13 @@ public class notlar extends Fragment {
                             recycler_degerler.setLayoutManager(lGorunum);
                         }
                         return true;
-                    } else if (j == R.id.not_siralama) {
+                    } else if (itemId == R.id.not_siralama) {
                         notSiralamaSecenek(siralamaSecenek, siralamaAyar);
                         return true;
-                    }else if (j == R.id.not_bosalt) {
+                    }else if (itemId == R.id.not_bosalt) {
                         copuSil();
                         return true;
-                    } else if (j == R.id.not_kirp) {
+                    } else if (itemId == R.id.not_kirp) {
                         // The truncation setting is static and persisted. Every row is redrawn so
                         // existing cards pick up the new length.
                         if (item.isChecked()) {
@@ -162,7 +162,7 @@ public class notlar extends Fragment {
                             }
                         }
                         return true;
-                    } else if (j == R.id.not_ara) {
+                    } else if (itemId == R.id.not_ara) {
                         // Associate searchable configuration with the SearchView
                         SearchManager searchManager = (SearchManager) Objects.requireNonNull(getActivity()).getSystemService(Context.SEARCH_SERVICE);
                         SearchView searchView = (SearchView) item.getActionView();
@@ -630,8 +630,8 @@ public class notlar extends Fragment {
 
         @Override
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-            int j = item.getItemId();
-            if (j == R.id.not_bilgiler) {
+            int itemId = item.getItemId();
+            if (itemId == R.id.not_bilgiler) {
                 int notId = 0;
                 // Only reachable with one note selected, so the loop yields that note's id.
                 for (Map.Entry<Integer, List<notlarListesi>> entry : multiselect_list.entrySet()) {
@@ -642,7 +642,7 @@ public class notlar extends Fragment {
                     mActionMode.finish();
                 }
                 return true;
-            } else if (j == R.id.not_kopyala) {
+            } else if (itemId == R.id.not_kopyala) {
                 String tarih = "", baslik = "", not = "";
                 for (Map.Entry<Integer, List<notlarListesi>> entry : multiselect_list.entrySet()) {
                     tarih = Objects.requireNonNull(multiselect_list.get(entry.getKey())).get(0).getEklenmeTarih();
@@ -655,7 +655,7 @@ public class notlar extends Fragment {
                     mActionMode.finish();
                 }
                 return true;
-            } else if (j == R.id.not_sifrele) {
+            } else if (itemId == R.id.not_sifrele) {
                 // sifrelensinMi keeps the menu state from before the tap. If it is checked (every
                 // selected note already flagged), the password dialog runs first and guncelle
                 // later writes flag 0. If unchecked, guncelle writes flag 1 at once.
@@ -666,11 +666,11 @@ public class notlar extends Fragment {
                     guncelle();
                 }
                 return true;
-            } else if (j == R.id.not_tumunusec) {
+            } else if (itemId == R.id.not_tumunusec) {
                 // Select-all ignores the position argument.
                 multi_select(0, true);
                 return true;
-            } else if (j == R.id.not_sil) {
+            } else if (itemId == R.id.not_sil) {
                 // In tur 3 deletion waits for a confirmation dialog. The dialog keeps a reference
                 // to the current map, so finishing the action mode below does not empty its
                 // selection.
@@ -684,7 +684,7 @@ public class notlar extends Fragment {
                     mActionMode.finish();
                 }
                 return true;
-            } else if (j == R.id.not_kategori_degistir) {
+            } else if (itemId == R.id.not_kategori_degistir) {
                 // The ids and positions are copied into fields because the category is chosen
                 // later in a dialog. By then onDestroyActionMode has replaced multiselect_list.
                 List<String> not_id = new ArrayList<>();
@@ -699,7 +699,7 @@ public class notlar extends Fragment {
                     mActionMode.finish();
                 }
                 return true;
-            } else if (j == R.id.not_arsivle) {
+            } else if (itemId == R.id.not_arsivle) {
                 // Archive writes 1 into the archive slot for all selected ids. Unarchive below
                 // writes 0.
                 String[] ids = new String[multiselect_list.size()];
@@ -716,7 +716,7 @@ public class notlar extends Fragment {
                     mActionMode.finish();
                 }
                 return true;
-            } else if (j == R.id.not_arsivcikar) {
+            } else if (itemId == R.id.not_arsivcikar) {
                 String[] ids = new String[multiselect_list.size()];
                 int count = 0;
                 for (Map.Entry<Integer, List<notlarListesi>> entry : multiselect_list.entrySet()) {
@@ -731,7 +731,7 @@ public class notlar extends Fragment {
                     mActionMode.finish();
                 }
                 return true;
-            } else if (j == R.id.not_sabitle) {
+            } else if (itemId == R.id.not_sabitle) {
                 String[] ids = new String[multiselect_list.size()];
                 int count = 0;
                 for (Map.Entry<Integer, List<notlarListesi>> entry : multiselect_list.entrySet()) {
@@ -749,7 +749,7 @@ public class notlar extends Fragment {
                     mActionMode.finish();
                 }
                 return true;
-            } else if (j == R.id.not_ustunu_ciz) {
+            } else if (itemId == R.id.not_ustunu_ciz) {
                 String[] ids = new String[multiselect_list.size()];
                 int count = 0;
                 for (Map.Entry<Integer, List<notlarListesi>> entry : multiselect_list.entrySet()) {
@@ -766,7 +766,7 @@ public class notlar extends Fragment {
                     mActionMode.finish();
                 }
                 return true;
-            } else if (j == R.id.not_paylas) {
+            } else if (itemId == R.id.not_paylas) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 StringBuilder not = new StringBuilder();

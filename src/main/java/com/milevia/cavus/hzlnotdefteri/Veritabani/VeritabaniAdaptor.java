@@ -156,8 +156,8 @@ public class VeritabaniAdaptor {
         try{
             // The ids are written into the SQL text as given, so each one must be a bare number.
             // For example, {"4","7"} gives "DELETE ... IN (4, 7)".
-            String tireKalksin=TextUtils.join(", ", stilIDLeri);
-            db.execSQL(String.format("DELETE FROM stiller_tablo WHERE stiller_id IN (%s)", tireKalksin ));
+            String idListesi=TextUtils.join(", ", stilIDLeri);
+            db.execSQL(String.format("DELETE FROM stiller_tablo WHERE stiller_id IN (%s)", idListesi ));
             // Notes of the deleted styles move to the default style, or -1 if none exists
             int varsayilanStilID=-1;
             // The delete runs first, so a default style that was among the deleted ids is no
@@ -683,8 +683,8 @@ public class VeritabaniAdaptor {
             else{
                 // Permanent delete. The ids go into the SQL text as they are, e.g. {"2","9"} gives
                 // "IN (2, 9)".
-                String tireKalksin=TextUtils.join(", ", gelenId);
-                db.execSQL(String.format("DELETE FROM notlar_tablo WHERE not_id IN (%s)", tireKalksin ));
+                String idListesi=TextUtils.join(", ", gelenId);
+                db.execSQL(String.format("DELETE FROM notlar_tablo WHERE not_id IN (%s)", idListesi ));
             }
         }catch(SQLException sql){
 
